@@ -1,0 +1,313 @@
+package com.yy.mobile.plugin.dreamerlove.flutter.channel.nativechannel
+
+import com.zalsaza.utils.FP
+import com.yy.core.revenue.bean.UserAccountResBean
+import com.yy.mobile.plugin.dreamerlove.services.ServiceManager
+import com.yy.mobile.plugin.dreamerlove.services.bean.FlutterUserInfo
+import com.yy.mobile.plugin.dreamerlove.services.dependencies.ChannelService
+import com.yy.mobile.plugin.dreamerlove.services.dependencies.ChatService
+import com.yy.mobile.plugin.dreamerlove.services.dependencies.CommonService
+import com.yy.mobile.plugin.dreamerlove.services.dependencies.LoginService
+import com.yy.mobile.plugin.dreamerlove.services.dependencies.NavigateService
+import com.yy.mobile.plugin.dreamerlove.services.dependencies.NetworkService
+import com.yy.mobile.plugin.dreamerlove.services.dependencies.PlatformService
+import com.yy.mobile.plugin.dreamerlove.services.dependencies.ReportAudioModel
+import com.yy.mobile.plugin.dreamerlove.services.dependencies.ReportBaseModel
+import com.yy.mobile.plugin.dreamerlove.services.dependencies.ReportPubicChatModel
+import com.yy.mobile.plugin.dreamerlove.services.dependencies.ReportService
+import com.yy.mobile.plugin.dreamerlove.services.dependencies.ReportType
+import com.yy.mobile.plugin.dreamerlove.services.dependencies.ReportUserModel
+import com.yy.mobile.plugin.dreamerlove.services.dependencies.RevenueService
+import com.yy.mobile.plugin.dreamerlove.services.dependencies.StreamService
+import com.yy.mobile.plugin.dreamerlove.services.dependencies.UserInfoService
+import com.yy.mobile.plugin.dreamerlove.util.BeanMapUtils
+import com.yy.mobile.util.log.Logger
+
+import io.flutter.plugin.common.MethodChannel
+
+/**
+ * Answers the native side of the Flutter method channel. Each call looks up its service from
+ * ServiceManager on every invocation, and a missing service gives the default shown (0, false, ""
+ * or an empty collection) instead of failing.
+ */
+class NativeMethodHandlerImpl : NativeMethodHandler {
+    private val logTag = "LoveFlutter"
+    override fun getUid(): Number {
+        return getLoginUid()
+    }
+
+    override fun isDev(): Boolean {
+        return ServiceManager.instance.getService(PlatformService::class.java)?.isTablet() ?: false
+    }
+
+    override fun getVersion(): String? {
+        return ServiceManager.instance.getService(PlatformService::class.java)?.getDeviceModel() ?: ""
+    }
+
+    override fun isLogined(): Boolean {
+        return ServiceManager.instance.getService(LoginService::class.java)?.isLoggedIn() ?: false
+    }
+
+    /**
+     * Returns 0 when LoginService is not registered, and getUid passes that value through.
+     */
+    fun getLoginUid(): Long {
+        return ServiceManager.instance.getService(LoginService::class.java)?.getLoginUid() ?: 0
+    }
+
+    override fun getTicket(): String {
+        return ServiceManager.instance.getService(LoginService::class.java)?.getLoginToken() ?: ""
+    }
+
+    override fun getSystemInfo(): String? {
+        return ServiceManager.instance.getService(PlatformService::class.java)?.getAppVersion() ?: ""
+    }
+
+    override fun showLoginDlg() {
+        ServiceManager.instance.getService(LoginService::class.java)?.logout()
+    }
+
+    /**
+     * Returns an empty map, not null, when ChannelService is absent. Otherwise it always holds the
+     * keys "sid", "ssid" and "asid".
+     */
+    override fun channelId(): Map<String, Long>? {
+        val map = HashMap<String, Long>()
+        ServiceManager.instance.getService(ChannelService::class.java)?.run {
+            map["sid"] = getChannelId()
+            map["ssid"] = getChannelOwnerUid()
+            map["asid"] = getCurrentUid()
+            Logger.logFormat("NativeMethodHandlerImpl", "channelId called, sid:%s ssid:%s", getChannelId(), getChannelOwnerUid())
+        }
+        return map
+    }
+
+    /**
+     * The result is answered only through the callback. When RevenueService is absent, no reply is
+     * ever sent, so the Flutter caller's future never completes.
+     */
+    override fun queryBalance(result: MethodChannel.Result) {
+        ServiceManager.instance.getService(RevenueService::class.java)?.run {
+            this.queryCurrencyBalance(object : RevenueService.OnQueryCurrencyBalanceResult {
+                override fun onBalanceLoaded(balannceInfos: List<UserAccountResBean.AccountListBean>?) {
+                    val flutterBalanceList = ArrayList<Any>()
+                    // A null list still answers with success and an empty list.
+                    if (balannceInfos != null) {
+                        for (balance: UserAccountResBean.AccountListBean in balannceInfos) {
+                            val flutterBalanceInfo = LinkedHashMap<String, Any>()
+                            flutterBalanceInfo["currencyType"] = balance.currencyType
+                            // Type 4 amounts are divided by 100, e.g. 1234 becomes 12.34. Type 1
+                            // is sent as a double without scaling, and every other type keeps its
+                            // raw amount value.
+                            if (balance.currencyType == 4) {
+                                flutterBalanceInfo["balance"] = (balance.amount.toDouble() / 100).toDouble()
+                            } else if (balance.currencyType == 1) {
+                                flutterBalanceInfo["balance"] = balance.amount.toDouble()
+                            } else {
+                                flutterBalanceInfo["balance"] = balance.amount
+                            }
+                            flutterBalanceList.add(flutterBalanceInfo)
+                        }
+                    }
+                    Logger.debug("NativeMethodHandlerImpl", "queryBalance success balance :${flutterBalanceList}")
+                    result.success(flutterBalanceList)
+                }
+
+                override fun onBalanceQueryFailed(code: Int, failReason: String) {
+                    Logger.debug("NativeMethodHandlerImpl", "queryBalance onFail")
+                    // The numeric code becomes the error code string, e.g. 500 becomes "500".
+                    result.error(code.toString(), failReason, null)
+                }
+            })
+        }
+    }
+
+    override fun gotoRechargePage() {
+        ServiceManager.instance.getService(NavigateService::class.java)?.navigateBack()
+    }
+
+    override fun updateLocationInfos(argument: ArrayList<HashMap<String, Any>>) {
+        Logger.info("NativeMethodHandlerImpl", "updateLocationInfos argument: ${argument}")
+        ServiceManager.instance.getService(StreamService::class.java)?.updateStreamList(argument)
+        ServiceManager.instance.getService(CommonService::class.java)?.uploadEvents(argument)
+    }
+
+    override fun enableRenderVolumeDisplay(argument: HashMap<String, Any>) {
+        ServiceManager.instance.getService(StreamService::class.java)?.updateStreamConfig(argument)
+    }
+
+    override fun enableCaptureVolumeDisplay(argument: HashMap<String, Any>) {
+        ServiceManager.instance.getService(StreamService::class.java)?.startStream(argument)
+    }
+
+    override fun setHollowRect(argument: HashMap<String, Any>) {
+        ServiceManager.instance.getService(StreamService::class.java)?.pushStreamState(argument)
+    }
+
+    override fun gotoRoomUserListPage() {
+        ServiceManager.instance.getService(NavigateService::class.java)?.closeCurrentPage()
+    }
+
+    override fun gotoSubRoomListPage() {
+        ServiceManager.instance.getService(NavigateService::class.java)?.navigateHome()
+    }
+
+    override fun showShareSheet(argument: HashMap<String, Any>) {
+        ServiceManager.instance.getService(CommonService::class.java)?.trackEvent(argument)
+    }
+
+    override fun showBottomMoreSheet() {
+        ServiceManager.instance.getService(CommonService::class.java)?.flushEvents()
+    }
+
+    override fun getAllVideoUids(): MutableList<*>? {
+        return ServiceManager.instance.getService(StreamService::class.java)?.getStreamModes() ?: ArrayList<Any?>()
+    }
+
+    override fun getLiveInfo(argument: HashMap<String, Any>): HashMap<String, Any> {
+        // The "uid" value is read through its string form. A missing key or a non-numeric value
+        // makes toLong() throw NumberFormatException before any service is touched.
+        val uid = argument["uid"].toString().toLong()
+        var result = HashMap<String, Any>()
+        // The empty map stays as the result when StreamService is absent.
+        ServiceManager.instance.getService(StreamService::class.java)?.let {
+            result = it.getStreamInfo(uid)
+        }
+        Logger.info("NativeMethodHandlerImpl", "getLiveInfo: argument:$argument; result: $result")
+        return result
+    }
+
+    override fun isAllVideoStop(): Boolean {
+        // Defaults to true when StreamService is absent, and hasVideoPlaying below does the same.
+        return ServiceManager.instance.getService(StreamService::class.java)?.isStreaming() ?: true
+    }
+
+    override fun hasVideoPlaying(): Boolean {
+        return ServiceManager.instance.getService(StreamService::class.java)?.isStreamPaused() ?: true
+    }
+
+    override fun queryUserInfo(uid: Number, result: MethodChannel.Result) {
+        ServiceManager.instance.getService(UserInfoService::class.java)?.run {
+            fetchSingleUserInfo(uid.toLong(), object : UserInfoService.OnSingleUserInfoListener {
+                override fun onSingleUserInfoLoaded(info: FlutterUserInfo?) {
+                    // A null info sends no reply at all, so the caller keeps waiting.
+                    info?.let {
+                        result.success(BeanMapUtils.toMap(it))
+                    }
+                }
+            })
+        }
+    }
+
+    override fun batchQueryUserInfo(uidList: ArrayList<Number>, result: MethodChannel.Result) {
+        ServiceManager.instance.getService(UserInfoService::class.java)?.run {
+            // Number uids are narrowed to Long, so fractional values are truncated.
+            fetchUsersInfo(uidList.map { it.toLong() }, object : UserInfoService.OnUsersInfoUpdateListener {
+                override fun onUsersInfoLoaded(infos: MutableList<FlutterUserInfo>?) {
+                    // An empty or null list sends no reply.
+                    if (!FP.empty(infos)) {
+                        // Entries are keyed by yyuid and kept in arrival order. A repeated yyuid
+                        // keeps only the last info.
+                        val map = LinkedHashMap<Long, HashMap<String, Any?>>()
+                        infos?.forEach {
+                            map[it.yyuid] = BeanMapUtils.toMap(it)
+                        }
+                        result.success(map)
+                    }
+                }
+            })
+        }
+    }
+
+    override fun showUserCard(argument: HashMap<String, Any>) {
+        Logger.debug("NativeMethodHandlerImpl", "showUserCard argument: ${argument}")
+        ServiceManager.instance.getService(UserInfoService::class.java)?.updateUserInfo(argument)
+    }
+
+    override fun showInputView() {
+        ServiceManager.instance.getService(ChatService::class.java)?.clearMessages()
+    }
+
+    override fun addPublicChatMsg(argument: HashMap<String, Any>) {
+        ServiceManager.instance.getService(ChatService::class.java)?.sendChatMessage(argument)
+    }
+
+    override fun showWebPage(argument: HashMap<String, Any>) {
+        // A missing "url" key turns into the text "null" through toString().
+        val url = argument["url"].toString()
+        ServiceManager.instance.getService(NavigateService::class.java)?.navigateToRoute(url)
+    }
+
+    override fun roomMinimize() {
+        Logger.debug("NativeMethodHandlerImpl", "roomMinimize")
+        ServiceManager.instance.getService(CommonService::class.java)?.refreshConfig()
+    }
+
+    override fun getReachabilityInfo(): HashMap<String, Any>? {
+        return BeanMapUtils.toMap(ServiceManager.instance.getService(NetworkService::class.java)?.getReachabilityInfo())
+    }
+
+    override fun getKeyboardHeight(): Double {
+        return ServiceManager.instance.getService(CommonService::class.java)?.getLoadFactor() ?: 0.0
+    }
+
+    override fun isMicOpen(): Boolean {
+        return ServiceManager.instance.getService(ChannelService::class.java)?.isInChannel() ?: false
+    }
+
+    override fun openMic() {
+        ServiceManager.instance.getService(ChannelService::class.java)?.startChorus()
+    }
+
+    override fun closeMic() {
+        ServiceManager.instance.getService(ChannelService::class.java)?.stopChorus()
+    }
+
+    override fun report(content: HashMap<String, Any>) {
+        var model: ReportBaseModel? = null
+        // The "type" value is compared by equality with enum ordinals, so it must arrive as an
+        // Int. Any other value, a missing key or an unknown ordinal leaves model null, and nothing
+        // is submitted.
+        when (content["type"] ?: -1) {
+            ReportType.PUBLICCHAT.ordinal -> model = BeanMapUtils.fromMap(content, ReportPubicChatModel::class.java)
+            ReportType.AUDIO.ordinal -> model = BeanMapUtils.fromMap(content, ReportAudioModel::class.java)
+            ReportType.USER.ordinal -> model = BeanMapUtils.fromMap(content, ReportUserModel::class.java)
+        }
+        model?.run {
+            ServiceManager.instance.getService(ReportService::class.java)?.submitReport(this)
+        }
+    }
+
+    override fun getMicProhibitedInfo(): HashMap<String, Any>? {
+        Logger.debug("NativeMethodHandlerImpl", "getMicProhibitedInfo")
+        return BeanMapUtils.toMap(ServiceManager.instance.getService(ChannelService::class.java)!!.getMicProhibitedState())
+    }
+
+    override fun verbose(content: HashMap<String, String>) {
+        Logger.verbose(logTag, formatLogMessage(content))
+    }
+
+    override fun debug(content: HashMap<String, String>) {
+        Logger.debug(logTag, formatLogMessage(content))
+    }
+
+    override fun info(content: HashMap<String, String>) {
+        Logger.info(logTag, formatLogMessage(content))
+    }
+
+    override fun warn(content: HashMap<String, String>) {
+        Logger.warn(logTag, formatLogMessage(content))
+    }
+
+    override fun error(content: HashMap<String, String>) {
+        Logger.error(logTag, formatLogMessage(content))
+    }
+
+    /**
+     * Produces "[tag]msg". A missing key appears as "null", e.g. only msg "hi" gives "[null]hi".
+     * All five log levels share the fixed "LoveFlutter" tag.
+     */
+    private fun formatLogMessage(map: HashMap<String, String>): String {
+        return "[${map["tag"]}]${map["msg"]}"
+    }
+}

@@ -1,0 +1,131 @@
+package com.yy.mobile.plugin.dreamerlove.flutter.channel.sessionchannel
+
+import com.yy.mobile.plugin.dreamerlove.services.ServiceManager
+import com.yy.mobile.plugin.dreamerlove.services.dependencies.ChannelService
+import com.yy.mobile.plugin.dreamerlove.util.BeanMapUtils
+import io.flutter.plugin.common.MethodChannel
+
+class SessionMethodHandlerImpl : SessionMethodHandler {
+
+    override fun queryOnlineCnt(argument: HashMap<String, Any>) {
+        // toString() turns a missing key into "null", so a missing, null or non-numeric sid or
+        // subSid throws NumberFormatException before any service call.
+        val sid = argument["sid"].toString().toLong()
+        val subSid = argument["subSid"].toString().toLong()
+        getChannelService()?.dragMicUser(sid, subSid)
+    }
+
+    /**
+     * channel service
+     */
+    private fun getChannelService(): ChannelService? {
+        // This returns null when no ChannelService is registered. Every caller uses ?. so that a
+        // missing service makes the call do nothing.
+        return ServiceManager.getInstance().getService(ChannelService::class.java)
+    }
+
+    /**
+     * 进入频道
+     * @param argument
+     */
+    override fun join(argument: HashMap<String, Any>?) {
+        TODO("not implemented")
+    }
+
+    /**
+     * 离开频道
+     */
+    override fun leave() {
+        TODO("not implemented")
+    }
+
+    /**
+     * 切换频道
+     * @param argument
+     */
+    override fun changeSubSid(argument: HashMap<String, Any>?) {
+        TODO("not implemented")
+    }
+
+    override fun queryChanInfo(argument: HashMap<String, Any>?) {
+        TODO("not implemented")
+    }
+
+    /**
+     * 查询子频道信息，subSid 必须为正数
+     */
+    override fun querySubChanInfo(argument: HashMap<String, Number>?, result: MethodChannel.Result) {
+
+        // A null map, a missing key and zero all become 0 and are rejected below. toLong()
+        // truncates fractions, so 3.9 becomes 3.
+        var subSid = argument?.get("subSid")?.toLong() ?: 0L
+        if (subSid <= 0) {
+            result.error("-1", "subSid should be a positive num", "")
+            return
+        } else {
+            getChannelService()?.queryChannelInfo(subSid) {
+                // Only a non-null info is converted by BeanMapUtils and passed to success.
+                if (it != null) {
+                    var subChannelInfoMap = BeanMapUtils.toMap(it)
+                    result.success(subChannelInfoMap)
+                }
+            }
+        }
+    }
+
+    override fun queryUInfoPage(argument: HashMap<String, Any>?) {
+        TODO("not implemented")
+    }
+
+    override fun getMicList(): Int {
+        getChannelService()?.exitChannel()
+        return 0
+    }
+
+    override fun getChorusList(): java.util.ArrayList<Long>? {
+        return getChannelService()?.micQueueUids
+    }
+
+    /**
+     * 获取麦位模式
+     */
+    override fun getMicMode(): Int {
+        // This is 0 when the service is absent.
+        return getChannelService()?.micCount ?: 0
+    }
+
+    /**
+     * 上麦
+     */
+    override fun micJoinQueue() {
+        val inviteUid = getChannelService()?.channelId
+        inviteUid?.let { getChannelService()?.inviteToMic(it) }
+    }
+
+    /**
+     * 下麦
+     */
+    override fun micLeaveQueue() {
+        getChannelService()?.leaveMic()
+    }
+
+    /**
+     * 关闭麦克风
+     */
+    override fun adminMuteMic() {
+        TODO("not implemented")
+    }
+
+    override fun adminDisableMic() {
+        TODO("not implemented")
+    }
+
+    /**
+     * 发送文本消息
+     * @param argument
+     */
+    override fun sendTextChat(argument: HashMap<String, Any>?) {
+        TODO("not implemented")
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.yy.mobile.plugin.dreamerlove.houseparty.stream
+
+/**
+ * Empty interface: implementing it requires no methods.
+ */
+interface MultiStreamMethodChannelAdapter {
+}

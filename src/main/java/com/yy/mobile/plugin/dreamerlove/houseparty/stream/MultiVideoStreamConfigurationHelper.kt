@@ -1,0 +1,33 @@
+package com.yy.mobile.plugin.dreamerlove.houseparty.stream
+
+import com.yy.mobile.util.log.Logger
+import com.yy.videoplayer.videoview.YMultiVideoViewParams
+
+import java.util.HashMap
+
+/**
+ * @Description: 多人视频流配置助手
+ */
+object MultiVideoStreamConfigurationHelper {
+
+    /**
+     * 视频视图配置参数
+     */
+    var viewParams : YMultiVideoViewParams? = null
+
+    /**
+     * 多人视频流配置列表
+     */
+    var streamConfigList : List<HashMap<String, Any>>? = null
+
+    private val videoLocations = arrayListOf<IntArray>()
+
+    fun setVideoLocation(index: Int, location: IntArray) {
+        // location must hold at least two elements.
+        Logger.logFormat("MultiVideoStreamConfigurationHelper", "[setVideoLocation] index: %d, location: [%d, %d]", index, location[0], location[1])
+        // This is an ArrayList insert, so index must lie within 0..size and later entries shift
+        // right by one.
+        videoLocations.add(index, location)
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.yy.mobile.plugin.dreamerlove.services.dependencies
+
+import com.yy.mobile.plugin.dreamerlove.services.BaseService
+
+import java.util.HashMap
+
+/**
+ * @Description: 公屏服务接口
+ */
+public abstract class ChatService: BaseService() {
+
+    /**
+     * 发送公屏消息
+     */
+    public abstract fun sendChatMessage(params: HashMap<String, Any>)
+
+    /**
+     * 清空消息列表
+     */
+    public abstract fun clearMessages()
+}

@@ -1,0 +1,31 @@
+package com.yy.mobile.plugin.dreamerlove.services.dependencies
+
+import com.yy.mobile.plugin.dreamerlove.services.BaseService
+
+/**
+ * @Description: 平台服务的描述
+ */
+public abstract class PlatformService: BaseService() {
+
+    /**
+     * 获取设备型号的描述
+     *
+     * @return 输出的设备描述
+     */
+    public abstract fun getDeviceModel(): String
+
+    /**
+     * 是否为平板
+     *
+     * @return 判断设备是否为平板
+     */
+    public abstract fun isTablet(): Boolean
+
+    /**
+     * 获取app版本信息
+     *
+     * @return 返回app的版本信息
+     */
+    public abstract fun getAppVersion(): String?
+
+}

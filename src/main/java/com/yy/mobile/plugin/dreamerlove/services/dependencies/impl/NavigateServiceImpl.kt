@@ -1,0 +1,47 @@
+package com.yy.mobile.plugin.dreamerlove.services.dependencies.impl
+
+import android.content.Context
+
+import com.yy.android.sniper.api.event.EventApi
+import com.yy.core.IPluginChannelCore
+import com.yy.core.channel.api.IChannelLoveRoomApi
+import com.yy.mobile.PluginBus
+import com.yy.mobile.plugin.dreamerlove.services.dependencies.NavigateService
+import com.yy.mobile.plugin.dreamerlove.ui.events.ShowSubChannelListEvent
+import com.yy.mobile.ylink.bridge.CoreApiManager
+import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi
+import com.yy.peiwan.util.GlobleActivityManager
+import com.yymobile.core.CoreManager
+
+class NavigateServiceImpl : NavigateService() {
+
+    /**
+     * Uses whichever activity is current at call time. It may be null, and the cast keeps it
+     * nullable for closeChannel.
+     */
+    override fun closeCurrentPage() {
+        (CoreApiManager.getInstance().getApi(IChannelLoveRoomApi::class.java) as IChannelLoveRoomApi)
+                .closeChannel(GlobleActivityManager.currentActivity as Context?)
+    }
+
+    override fun navigateToRoute(url: String) {
+        (CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java) as NavigationUtilApi)
+                .openUrl(GlobleActivityManager.currentActivity, url)
+    }
+
+    /**
+     * Leaves the channel through the plugin channel core rather than closing the page.
+     */
+    override fun navigateBack() {
+        val pluginChannelCore = CoreManager.getCore<IPluginChannelCore>(IPluginChannelCore::class.java)
+        pluginChannelCore.quitChannel()
+    }
+
+    /**
+     * Posts on the plugin bus. If that bus is not available, nothing happens.
+     */
+    override fun navigateHome() {
+        (EventApi.getPluginBus("plugin_dreamerlove") as PluginBus?)?.post(ShowSubChannelListEvent())
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.yy.mobile.plugin.dreamerlove.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.Spannable;
+import android.text.style.ImageSpan;
+
+import com.yy.mobile.util.log.Logger;
+
+public class SpanUtils {
+    public static void setImageSpan(Spannable spannable, int start, int end, Context context, Bitmap bitmap) {
+        // Existing ImageSpans in the range are removed first so images don't stack.
+        removeSpans(spannable, start, end, ImageSpan.class);
+        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays outside
+        // the image span.
+        setSpan(spannable, new CenterAlignImageSpan(context, bitmap), start, end, 33);
+    }
+
+    private static <T> void removeSpans(Spannable spannable, int start, int end, Class<T> spanCls) {
+        T[] spans = spannable.getSpans(start, end, spanCls);
+        if (spans != null) {
+            for (Object sp : spans) {
+                try {
+                    spannable.removeSpan(sp);
+                } catch (NullPointerException e) {
+                    Logger.warn("SpanUtils", "remove spans error:" + e);
+                }
+            }
+        }
+    }
+
+    private static void setSpan(Spannable spannable, Object sp, int start, int end, int flags) {
+        // Invalid ranges are logged and skipped rather than letting setSpan throw
+        // IndexOutOfBoundsException.
+        if (start < 0 || end < start || end > spannable.length()) {
+            Logger.warn("SpanUtils", "fail set span, start: " + start + ", end: " + end + ", but lng is: " + spannable.length());
+            return;
+        }
+        spannable.setSpan(sp, start, end, flags);
+    }
+}
