@@ -98,7 +98,7 @@ enum class LiveTemplateLife : EventCompat {
     fun init() {
         Logger.log(TAG, "init")
         onEventBind()
-        FlutterEngineFactory.instance.initCacheDir(BasicConfig.getInstance().appContext)
+        FlutterEngineFactory.initCacheDir(BasicConfig.getInstance().appContext)
     }
 
     /**
@@ -229,7 +229,7 @@ enum class LiveTemplateLife : EventCompat {
 
         // If no NativeChannel is registered, the safe call skips the post and the event is
         // dropped.
-        FlutterBridge.instance.getChannel(NativeChannel::class.java)?.post(AuthStatusChangeEvent(userId))
+        FlutterBridge.getChannel(NativeChannel::class.java)?.post(AuthStatusChangeEvent(userId))
     }
 
     /**

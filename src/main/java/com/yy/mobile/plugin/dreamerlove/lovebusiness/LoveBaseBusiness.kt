@@ -26,12 +26,17 @@ abstract class LoveBaseBusiness(private var viewId: Int ) : EventCompat, LoveBus
         onEventUnBind()
     }
 
-    open fun onEventBind() {
+    override fun onEventBind() {
 
     }
 
-    open fun onEventUnBind() {
+    override fun onEventUnBind() {
 
     }
+
+    /**
+     * 日志tag; subclasses name themselves.
+     */
+    open fun getLogTag(): String? = javaClass.simpleName
 
 }

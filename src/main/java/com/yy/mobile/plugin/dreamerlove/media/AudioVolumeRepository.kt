@@ -93,12 +93,12 @@ object AudioVolumeRepository {
         // so a later login keeps the old value until re-registered.
         val uid = loginSrvice?.getLoginUid() ?: 0L
         selfVolumeDisposable = PluginBus.getDefault().register(SelfAudioVolumeEvent::class.java)
-            .aehc {
-                return@aehc it.volume > 0
+            .filter {
+                return@filter it.volume > 0
             }
-            .aenb(500, TimeUnit.MILLISECONDS)
-            .aeiy(AndroidSchedulers.mainThread())
-            .aelv {
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 Logger.debug("AudioVolumeRepository", "registerSelfAudioVolume volume:%d", it.volume)
                 // Both self and others post the same event type; only the uid source differs.
                 val pluginBus = EventApi.getPluginBus("plugin_dreamerlove") as PluginBus
@@ -117,12 +117,12 @@ object AudioVolumeRepository {
     private fun registerOthersAudioVolume() {
         Logger.info("AudioVolumeRepository", "registerOthersAudioVolume")
         othersVolumeDisposable = PluginBus.getDefault().register(OthersAudioVolumeEvent::class.java)
-            .aehc {
-                return@aehc it.volume > 0
+            .filter {
+                return@filter it.volume > 0
             }
-            .aenb(500, TimeUnit.MILLISECONDS)
-            .aeiy(AndroidSchedulers.mainThread())
-            .aelv {
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 Logger.verbose("AudioVolumeRepository", "registerOthersAudioVolume volume:%d", it.volume)
                 val pluginBus = EventApi.getPluginBus("plugin_dreamerlove") as PluginBus
                 pluginBus.post(

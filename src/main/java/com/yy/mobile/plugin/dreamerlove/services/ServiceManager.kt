@@ -57,7 +57,8 @@ class ServiceManager private constructor() {
     }
 
     companion object {
-        private val instance = ServiceManager()
+        @JvmField val instance = ServiceManager()
+        @JvmStatic fun getInstance() = instance
         @JvmStatic
         val singleton: ServiceManager
             get() = instance

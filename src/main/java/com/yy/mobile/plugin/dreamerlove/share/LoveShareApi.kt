@@ -21,12 +21,12 @@ class LoveShareApi {
             childFragmentManager: FragmentManager,
             avatarUrl: String
         ) {
-            val userInfoService = ServiceManager.instance().getService(UserInfoService::class.java)
+            val userInfoService = ServiceManager.getInstance().getService(UserInfoService::class.java)
             // This is null when no UserInfoService is registered. In that case the share link is
             // built without a uid.
             val compereUid = userInfoService?.getCurrentUid()
             Logger.info("LoveShareApi", "showSharePage onUsersInfoCallback compereUid :${compereUid} ; imageUrl:$avatarUrl")
-            val channelInfo = CoreManager.getCore(IRoomV2Core::class.java).getCurrentChannelInfo()
+            val channelInfo = CoreManager.getCore(IRoomV2Core::class.java).getChannelInfo()
             val loveRoomApi = CoreApiManager.getInstance().getApi(IChannelLoveRoomApi::class.java)
             // If avatarUrl is not an image file, the current channel logo is shared instead.
             var baseUrl: String = if (!ImageUtils.isImageFile(avatarUrl)) {

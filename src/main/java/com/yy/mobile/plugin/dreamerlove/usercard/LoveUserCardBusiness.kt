@@ -39,7 +39,7 @@ class LoveUserCardBusiness(viewId:Int): LoveBaseBusiness(viewId) {
     @BusEvent(busName = "plugin_dreamerlove", busType = 1)
     fun onShowUserCardReceiver(args: IYYLoveLiveCallback_showContributorRankList_EventArgs) {
         MLog.info(getLogTag(), "onShowUserCardReceiver LoveUserCardBusiness:$this")
-        val arguments = args.getArguments()
+        val arguments = args.arguments
         // "uid" is required: if it is missing it becomes "null" and toLong throws. The role type
         // defaults to 3, which the factory maps to the custom card.
         val uid = arguments["uid"].toString().toLong()

@@ -13,4 +13,8 @@ public class BeanMapUtils {
         // ClassCastException.
         return (HashMap) ReflectBeanUtils.beanToMap(object);
     }
+
+    public static Map<String, Object> beanToMap(Object object) throws Exception {
+        return ReflectBeanUtils.beanToMap(object);
+    }
 }

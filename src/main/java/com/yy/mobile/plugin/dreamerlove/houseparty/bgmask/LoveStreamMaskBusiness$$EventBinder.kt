@@ -11,7 +11,7 @@ class `LoveStreamMaskBusiness$$EventBinder` : EventProxy<LoveStreamMaskBusiness>
         registerTarget(o as LoveStreamMaskBusiness?)
     }
 
-    fun pluginEventConsume(`object`: Any?) {
+    override fun pluginEventConsume(`object`: Any?) {
         // Events are passed to the target only while invoke is set.
         if (invoke.get()) {
             if (`object` is MultiBgMaskLayerInfoEventArg) {
@@ -31,7 +31,7 @@ class `LoveStreamMaskBusiness$$EventBinder` : EventProxy<LoveStreamMaskBusiness>
             if (EventApi.getPluginBus("plugin_dreamerlove") != null
                     && EventApi.getPluginBus("plugin_dreamerlove") is PluginBus) {
                 mSniperDisposableList.add((EventApi.getPluginBus("plugin_dreamerlove") as PluginBus)
-                        .tie(MultiBgMaskLayerInfoEventArg::class.java, true).subscribe(mPluginConsumer)
+                        .register(MultiBgMaskLayerInfoEventArg::class.java, true).subscribe(mPluginConsumer)
                 )
             }
         }

@@ -14,7 +14,6 @@ import com.yy.android.sniper.api.event.EventBinder
 import com.yy.mobile.plugin.dreamerlove.houseparty.bgmask.eventarg.MultiBgMaskLayerInfoEventArg
 import com.yy.mobile.plugin.dreamerlove.lovebusiness.LoveBaseBusiness
 import com.yy.mobile.plugin.dreamerlove.lovebusiness.LoveBusinessManager
-import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.log.YLog
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -26,10 +25,9 @@ import java.lang.ref.WeakReference
  */
 class LoveStreamMaskBusiness(eventBindViewId: Int) : LoveBaseBusiness(eventBindViewId) {
 
-    val logTag: String?
-        get() {
-            return "LoveStreamMaskBusiness"
-        }
+    override fun getLogTag(): String? {
+        return "LoveStreamMaskBusiness"
+    }
 
     /**
      * This is created in attachActivity. An event that arrives before attach throws
@@ -71,7 +69,7 @@ class LoveStreamMaskBusiness(eventBindViewId: Int) : LoveBaseBusiness(eventBindV
         disposables.add(mMaskParamsSubject
                 .buffer(2)
                 .subscribe {
-                    YLog.debug(this.logTag, "mMaskParamsSubject subscribe")
+                    YLog.debug(this.getLogTag(), "mMaskParamsSubject subscribe")
                     // buffer(2) emits only complete pairs. For example, with three events one list
                     // of two is sent, and the third waits for a fourth.
                     maskParamsRelay.accept(it)
@@ -80,12 +78,12 @@ class LoveStreamMaskBusiness(eventBindViewId: Int) : LoveBaseBusiness(eventBindV
 
     @BusEvent(busName = "plugin_dreamerlove", busType = 1)
     fun onShowBackgroundReceiver(args: MultiBgMaskLayerInfoEventArg) {
-        YLog.debug(logTag, "onShowBackgroundReceiver args :${args.arguments}")
-        mMaskParamsSubject.onNext(args.arguments)
+        YLog.debug(getLogTag(), "onShowBackgroundReceiver args :${args.argument}")
+        mMaskParamsSubject.onNext(args.argument)
     }
 
     fun getBackgroundViewDrawingCacheDrawable(): BitmapDrawable? {
-        YLog.debug(logTag, "getBackgroundViewDrawingCacheDrawable")
+        YLog.debug(getLogTag(), "getBackgroundViewDrawingCacheDrawable")
         // The bitmap is built once and reused until destroyBgViewDrawingCache. Changes to the
         // image view after the first build do not show up.
         if (backgroundDrawable == null) {
@@ -98,13 +96,13 @@ class LoveStreamMaskBusiness(eventBindViewId: Int) : LoveBaseBusiness(eventBindV
      * 构建bitmap
      */
     private fun buildDrawingCache(): BitmapDrawable? {
-        YLog.debug(logTag, "build drawingCache start")
+        YLog.debug(getLogTag(), "build drawingCache start")
         var bitmapDrawable: BitmapDrawable? = null
         val loveStreamMaskBusiness = LoveBusinessManager.getInstance().getBusiness(LoveStreamMaskBusiness::class.java)
         loveStreamMaskBusiness?.imageViewRef?.get()?.let { imageView ->
             val bitmap = buildViewDrawingCache(imageView)
             if (bitmap != null) {
-                YLog.debug(logTag, "build drawingCache got it:$bitmap")
+                YLog.debug(getLogTag(), "build drawingCache got it:$bitmap")
                 bitmapDrawable = BitmapDrawable(imageView.context.resources, bitmap)
             }
         }
@@ -125,7 +123,7 @@ class LoveStreamMaskBusiness(eventBindViewId: Int) : LoveBaseBusiness(eventBindV
             // 1.3 MB.
             bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565)
         } catch (ex: OutOfMemoryError) {
-            YLog.error(logTag, "buildViewDrawingCache failed, no enough memory space. size:(" + w + "*" + h + ")")
+            YLog.error(getLogTag(), "buildViewDrawingCache failed, no enough memory space. size:(" + w + "*" + h + ")")
             return null
         }
 
@@ -150,7 +148,7 @@ class LoveStreamMaskBusiness(eventBindViewId: Int) : LoveBaseBusiness(eventBindV
      * 回收Bitmap资源
      */
     private fun destroyBgViewDrawingCache() {
-        YLog.debug(logTag, "destroyBgViewDrawingCache")
+        YLog.debug(getLogTag(), "destroyBgViewDrawingCache")
         if (backgroundDrawable != null) {
             val bitmap = backgroundDrawable!!.bitmap
             if (bitmap != null && !bitmap.isRecycled) {
@@ -159,21 +157,21 @@ class LoveStreamMaskBusiness(eventBindViewId: Int) : LoveBaseBusiness(eventBindV
                 // After recycle, any view still drawing the drawable returned earlier can no
                 // longer use its bitmap. Holders must drop it once this runs.
                 bitmap.recycle()
-                YLog.info(logTag, "destroyBgViewDrawingCache recycle bitmap:$bitmap, byteCount:$byteCount")
+                YLog.info(getLogTag(), "destroyBgViewDrawingCache recycle bitmap:$bitmap, byteCount:$byteCount")
             }
         }
         backgroundDrawable = null
     }
 
     override fun detachActivity() {
-        YLog.debug(logTag, "onDestroy")
+        YLog.debug(getLogTag(), "onDestroy")
         super.detachActivity()
         destroyBgViewDrawingCache()
         imageViewRef?.clear()
-        stateRelay.aeik()
-        // This cancels the buffer subscription. A single unpaired parameter still held in the
-        // buffer is dropped.
-        RxUtils.dispose(disposables)
+        stateRelay.hide()
+        // This cancels the buffer subscription, and the next attach subscribes again. A single
+        // unpaired parameter still held in the buffer is dropped.
+        disposables.clear()
     }
 
     override fun onEventBind() {

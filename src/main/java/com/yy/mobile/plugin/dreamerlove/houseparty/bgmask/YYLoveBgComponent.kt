@@ -48,14 +48,14 @@ class YYLoveBgComponent : Component() {
         // May be null when the business is not registered; the default background is still shown,
         // but no mask is wired to it.
         val loveStreamMaskBusiness =
-            LoveBusinessManager.instance.getBusiness(
+            LoveBusinessManager.getInstance().getBusiness(
                 LoveStreamMaskBusiness::class.java
             )
         loveStreamMaskBusiness?.setImageView(mbgView)
         // Emitted only after the default bitmap is set. The mask component's combined stream
         // ignores emissions until this relay gives true, so crops are made only once the
         // background is in place.
-        loveStreamMaskBusiness?.stateRelay?.accept(true)
+        loveStreamMaskBusiness?.getStateRelay()?.accept(true)
         return rootView
     }
 

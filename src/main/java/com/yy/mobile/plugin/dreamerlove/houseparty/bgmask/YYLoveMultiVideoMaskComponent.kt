@@ -10,7 +10,6 @@ import com.yy.mobile.plugin.dreamerlove.R
 import com.yy.mobile.plugin.dreamerlove.lovebusiness.LoveBusinessManager
 import com.yy.mobile.ui.basicchanneltemplate.component.Component
 import com.yy.mobile.util.DensityUtil
-import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.log.MLog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -45,7 +44,7 @@ class YYLoveMultiVideoMaskComponent : Component(), EventCompat {
             rootV.findViewById(R.id.love_multi_video_mask_container) as FrameLayout
 
         val loveStreamMaskBusiness =
-            LoveBusinessManager.instance.getBusiness(
+            LoveBusinessManager.getInstance().getBusiness(
                 LoveStreamMaskBusiness::class.java
             )
 
@@ -53,8 +52,8 @@ class YYLoveMultiVideoMaskComponent : Component(), EventCompat {
             // combineLatest emits only after both sources have emitted. It then emits again
             // whenever either one changes, each time with the latest value of both.
             Observable.combineLatest(
-                it.stateRelay,
-                it.maskParamsObservable,
+                it.getStateRelay(),
+                it.getMaskParamsObservable(),
                 BiFunction<Boolean, List<HashMap<String, Any>>, Pair<Boolean, List<HashMap<String, Any>>>> { t1, t2 ->
                     Pair(t1, t2)
                 }
@@ -73,6 +72,8 @@ class YYLoveMultiVideoMaskComponent : Component(), EventCompat {
                     if (activity == null || !isFinished) {
                         return@subscribe
                     }
+                    // The masks of the previous layout are removed before the new ones are added.
+                    mRootView.removeAllViews()
                     for (maskInfo in maskInfos) {
                         val radius = DensityUtil.getInstance().dp2px(maskInfo["radius"].toString().toDouble().toInt())
                         val rectD = maskInfo["rect"] as HashMap<String, Double>
@@ -95,18 +96,18 @@ class YYLoveMultiVideoMaskComponent : Component(), EventCompat {
                             TAG, "on subscribe onListenerBgLoadFinishedRelay " +
                                     " onMaskFlutterMaskInfoReceiveRelay radius :" + radius + "; left " + leftDp + "; top:" + topDp + " ;width:" + widthDp + " ;height:" + heightDp
                         )
-                        // Keyed on position only: left 30, top 120 gives "30120_bg_cache_key".
-                        // Width, height and radius do not change the key.
+                        // Keyed on position, size and radius: left 30, top 120, 200 by 100, radius 12
+                        // gives "30_120_200_100_12_bg_cache_key".
                         val cacheKey =
-                            leftDp.toString() + topDp.toString() + "_bg_cache_key"
-                        val beautyBg = BackgroundCropHelper.createCroppedBackground(
+                            "${leftDp}_${topDp}_${widthDp}_${heightDp}_${radius}_bg_cache_key"
+                        val beautyBg = BackgroundCropHelper.cropBackground(
                             cacheKey,
                             leftDp,
                             topDp,
                             widthDp,
                             heightDp,
                             radius
-                        ) { loveStreamMaskBusiness.backgroundViewDrawingCacheDrawable }
+                        ) { loveStreamMaskBusiness.getBackgroundViewDrawingCacheDrawable() }
                         beautyView.background = beautyBg
                     }
                 }
@@ -122,9 +123,9 @@ class YYLoveMultiVideoMaskComponent : Component(), EventCompat {
     override fun onDestroyView() {
         super.onDestroyView()
         onEventUnBind()
-        // Disposed along with the view, so later emissions never add children to a destroyed root.
-        // The next onCreateView subscribes again.
-        RxUtils.dispose(disposables)
+        // Cleared along with the view, so later emissions never add children to a destroyed root.
+        // The next onCreateView subscribes again into the same container.
+        disposables.clear()
         clearCache()
     }
 

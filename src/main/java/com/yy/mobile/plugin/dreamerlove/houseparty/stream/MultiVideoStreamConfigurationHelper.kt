@@ -25,9 +25,9 @@ object MultiVideoStreamConfigurationHelper {
     fun setVideoLocation(index: Int, location: IntArray) {
         // location must hold at least two elements.
         Logger.logFormat("MultiVideoStreamConfigurationHelper", "[setVideoLocation] index: %d, location: [%d, %d]", index, location[0], location[1])
-        // This is an ArrayList insert, so index must lie within 0..size and later entries shift
-        // right by one.
-        videoLocations.add(index, location)
+        // Sets the slot at index; absent earlier slots are filled with empty arrays.
+        while (videoLocations.size <= index) videoLocations.add(IntArray(0))
+        videoLocations[index] = location
     }
 
 }

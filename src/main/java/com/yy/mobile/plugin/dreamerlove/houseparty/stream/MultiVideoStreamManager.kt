@@ -3,7 +3,7 @@ package com.yy.mobile.plugin.dreamerlove.houseparty.stream
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import com.yy.mobile.image.ImageConfigs
+import com.yy.mobile.image.ImageConfig
 import com.yy.mobile.imageloader.ImageLoader
 import com.yy.mobile.plugin.dreamerlove.R
 import com.yy.mobile.plugin.dreamerlove.flutter.bridge.FlutterBridge
@@ -117,11 +117,11 @@ class MultiVideoStreamManager(private val mAudienceMultiVideoView: AudienceMulti
     }
 
     fun pause() {
-        controller?.onResume()
+        controller?.onPause()
     }
 
     fun resume() {
-        controller?.onPause()
+        controller?.onResume()
     }
 
     private fun setupMultiVideoView() {
@@ -234,7 +234,7 @@ class MultiVideoStreamManager(private val mAudienceMultiVideoView: AudienceMulti
     }
 
     private fun configMultiVideoParams(config: List<HashMap<String, Any>>?) {
-        val defaultBm: BitmapDrawable = ImageLoader.getBitmapDrawable(R.drawable.love_default_channel_bg, ImageConfigs.bigARGBImageConfig())
+        val defaultBm: BitmapDrawable = ImageLoader.loadResource(R.drawable.love_default_channel_bg, ImageConfig.bigARGBImageConfig())
         val bitmap = defaultBm.bitmap
         // Falls back to 7 slots, one per seat index, when no config is given.
         mMultiVideoViewParam = YMultiVideoViewParams(config?.size ?: 7)
@@ -247,10 +247,10 @@ class MultiVideoStreamManager(private val mAudienceMultiVideoView: AudienceMulti
             val rect = it["rect"] as HashMap<String,Double>
             // Rect values are in dp and truncated to whole dp before conversion to px. A missing
             // value becomes 0.
-            val left = DensityUtil.getInstance().dip2px(rect["left"]?.toInt() ?: 0)
-            val top = DensityUtil.getInstance().dip2px(rect["top"]?.toInt() ?: 0)
-            val width = DensityUtil.getInstance().dip2px(rect["width"]?.toInt() ?: 0)
-            val height = DensityUtil.getInstance().dip2px(rect["height"]?.toInt() ?: 0)
+            val left = DensityUtil.getInstance().dp2px(rect["left"]?.toInt() ?: 0)
+            val top = DensityUtil.getInstance().dp2px(rect["top"]?.toInt() ?: 0)
+            val width = DensityUtil.getInstance().dp2px(rect["width"]?.toInt() ?: 0)
+            val height = DensityUtil.getInstance().dp2px(rect["height"]?.toInt() ?: 0)
 
             position.mX = left
             position.mY = top

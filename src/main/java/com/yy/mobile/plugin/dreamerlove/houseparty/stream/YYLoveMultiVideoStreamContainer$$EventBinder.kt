@@ -45,7 +45,7 @@ open class `YYLoveMultiVideoStreamContainer$$EventBinder` : EventProxy<YYLoveMul
                 if (EventApi.getPluginBus("plugin_dreamerlove") is PluginBus)
                     mSniperDisposableList.add(
                             (EventApi.getPluginBus("plugin_dreamerlove") as PluginBus)
-                                    .tie(MultiStreamLayerInfoEventArg::class.java, true)
+                                    .register(MultiStreamLayerInfoEventArg::class.java, true)
                                     .subscribe(mPluginConsumer)
                     )
             }
@@ -54,7 +54,7 @@ open class `YYLoveMultiVideoStreamContainer$$EventBinder` : EventProxy<YYLoveMul
                 if (EventApi.getPluginBus("plugin_dreamerlove") is PluginBus)
                     mSniperDisposableList.add(
                         (EventApi.getPluginBus("plugin_dreamerlove") as PluginBus)
-                            .tie(IYYLoveCallback_onShowVoice_EventArgs::class.java, true)
+                            .register(IYYLoveCallback_onShowVoice_EventArgs::class.java, true)
                             .subscribe(mPluginConsumer)
                     )
             }

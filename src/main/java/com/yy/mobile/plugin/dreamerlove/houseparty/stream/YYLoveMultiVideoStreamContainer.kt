@@ -65,7 +65,7 @@ class YYLoveMultiVideoStreamContainer : BaseMainFragment(), EventCompat {
     }
 
     private fun handleScreenShotBusiness(){
-        LoveBusinessManager.instance.getBusiness(LoveScreenShotBusiness::class.java)?.setResourceMethod(object :
+        LoveBusinessManager.getInstance().getBusiness(LoveScreenShotBusiness::class.java)?.setResourceMethod(object :
             ResourceConstraintMethod {
             override fun getVideoScreenshot(): Bitmap? {
                 Logger.info("YYLoveMultiVideoStreamContainer", "getVideoScreenshot")
@@ -73,13 +73,13 @@ class YYLoveMultiVideoStreamContainer : BaseMainFragment(), EventCompat {
             }
         })
 
-        LoveBusinessManager.instance.getBusiness(LoveScreenShotBusiness::class.java)?.setConditionMethod(object :
+        LoveBusinessManager.getInstance().getBusiness(LoveScreenShotBusiness::class.java)?.setConditionMethod(object :
             ConditionConstraintMethod {
             override fun isPassed(): Boolean {
                 val service = ServiceManager.instance.getService(StreamService::class.java)
                 // Throws NullPointerException if no StreamService is registered; the check passes
                 // only while the stream is paused.
-                val passed = (service!! as StreamService).isStreamPaused
+                val passed = (service!! as StreamService).isStreamPaused()
                 Logger.info("YYLoveMultiVideoStreamContainer", "isPassed :$passed")
                 return passed
             }
@@ -109,8 +109,8 @@ class YYLoveMultiVideoStreamContainer : BaseMainFragment(), EventCompat {
             // The first list reaches the new component through the helper, not through
             // onMultiStreamLayerInfo.
             MultiVideoStreamConfigurationHelper.streamConfigList = eventArg.layerInfoList
-            component = YYLoveMultiVideoStreamComponent.newInstance()
-            val v = component
+            val v = YYLoveMultiVideoStreamComponent.newInstance()
+            component = v
 
             val t = this.childFragmentManager.beginTransaction()
             t.replace(R.id.love_multi_video_view_container, v)

@@ -8,7 +8,7 @@ import java.util.HashMap
 
 fun ChannelTextSource.createChannelTextChat(): ChannelTextChat {
     // Keys 1 to 8 each hold getPicture of the same index, with no key 0.
-    val colors = HashMap<Int, String>()
+    val colors = HashMap<Int, ByteArray>()
     colors[1] = this.getPicture(1)
     colors[2] = this.getPicture(2)
     colors[3] = this.getPicture(3)
@@ -22,12 +22,12 @@ fun ChannelTextSource.createChannelTextChat(): ChannelTextChat {
         this.sid
     } else {
         // A sid of zero or below is never passed on. If ChannelService is absent, sid becomes 0L.
-        ServiceManager.getInstance().getService(ChannelService::class.java)?.channelId ?: 0L
+        ServiceManager.getInstance().getService(ChannelService::class.java)?.getChannelId() ?: 0L
     }
     return ChannelTextChat(
         sid,
+        ServiceManager.getInstance().getService(ChannelService::class.java)?.getSubChannelId() ?: 0L,
         this.uid,
-        this.role,
         this.nickname,
         this.text, colors
     )

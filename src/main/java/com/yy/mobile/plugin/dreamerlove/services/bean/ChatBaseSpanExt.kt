@@ -22,3 +22,7 @@ fun ChatServiceImpl.ChatImageSpan.toCustomSpan(): ChatCustomSpan {
     span.imageUrl = imageUrl
     return span
 }
+
+fun textSpanToCustomSpan(span: ChatServiceImpl.ChatTextSpan): ChatCustomSpan = span.toCustomSpan()
+
+fun imageSpanToCustomSpan(span: ChatServiceImpl.ChatImageSpan): ChatCustomSpan = span.toCustomSpan()

@@ -23,7 +23,7 @@ public abstract class ChannelService: BaseService() {
      * removeEventListener. None of the eight methods has a body, so every implementer must define
      * all of them. onMicStateChanged, onMicBeDragged and onMicProhibitedChanged receive the
      * FlutterEventData payload types declared in the bean package. The MicBeDragEventData passed
-     * to onMicBeDragged carries both adminUid and beDragUid, the same pair dragMicUser takes.
+     * to onMicBeDragged carries both adminUid and beDragUid.
      * onMicProhibitedChanged receives the same type that getMicProhibitedState returns. Callers
      * can poll that state or follow the change callback. The callbacks take non-null arguments,
      * unlike getMicQueueUids, whose list may be null.
@@ -87,7 +87,7 @@ public abstract class ChannelService: BaseService() {
      * @param uid 进入直播间所使用的uid
      * @param callback 回调函数，当直播间信息收集完成后会回调该函数。
      */
-    public abstract fun queryChannelInfo(uid: Long, callback: (info: ChannelInfo) -> Unit)
+    public abstract fun queryChannelInfo(uid: Long, callback: (info: ChannelInfo?) -> Unit)
 
     /**
      * 获取频道实际所在的频道房间号
@@ -97,18 +97,18 @@ public abstract class ChannelService: BaseService() {
     public abstract fun getChannelId(): Long
 
     /**
-    * 获取频道主uid
+    * 获取子频道id
     *
-    * @return 频道主uid
+    * @return 子频道id
     */
-    public abstract fun getChannelOwnerUid(): Long
+    public abstract fun getSubChannelId(): Long
 
     /**
-     * 获取直播间登录uid
+     * 获取顶级频道asid
      *
-     * @return uid
+     * @return asid
      */
-    public abstract fun getCurrentUid(): Long
+    public abstract fun getTopAsid(): Long
 
     /**
      * 添加频道事件监听器
@@ -144,11 +144,9 @@ public abstract class ChannelService: BaseService() {
     public abstract fun getMicCount(): Int
 
     /**
-     * 管理员驱赶上麦用户
-     *
-     * @param beDragUid 被拖拉下麦的人
+     * 查询在线人数，结果由ChannelEventListener.onOnlineCountUpdate送达
      */
-    public abstract fun dragMicUser(adminUid: Long, beDragUid: Long)
+    public abstract fun queryOnlineCount(sid: Long, subSid: Long)
 
     /**
      * 邀请某人上麦

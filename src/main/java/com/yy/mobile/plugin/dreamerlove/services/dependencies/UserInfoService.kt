@@ -55,7 +55,7 @@ public abstract class UserInfoService: BaseService() {
         /**
          * users may be null, not just empty.
          */
-        fun onUsersInfoLoaded(users: MutableList<FlutterUserInfo>?)
+        fun onUsersInfoLoaded(users: List<FlutterUserInfo>?)
     }
 
     /**
@@ -66,5 +66,5 @@ public abstract class UserInfoService: BaseService() {
     /**
      * 查询多个用户信息
      */
-    public abstract fun fetchUsersInfo(uids: MutableList<Long>,iOnUsersInfoUpdateListener: OnUsersInfoUpdateListener)
+    public abstract fun fetchUsersInfo(uids: List<Long>,iOnUsersInfoUpdateListener: OnUsersInfoUpdateListener)
 }

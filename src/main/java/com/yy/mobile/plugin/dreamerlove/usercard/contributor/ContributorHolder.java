@@ -117,7 +117,7 @@ public class ContributorHolder extends BaseViewHolder<ContributorHolder.Contribu
         if(!isEmpty) {
             // For real users the amount is set inside the callback, so it appears only after the
             // user info lookup returns.
-            ServiceManager.getSingleton().getService(UserInfoService.class).fetchSingleUserInfo(uid, (FlutterUserInfo userInfo) -> {
+            ServiceManager.getInstance().getService(UserInfoService.class).fetchSingleUserInfo(uid, (FlutterUserInfo userInfo) -> {
                 dot.info(TAG, "reqPersonInfoNew");
                 if (null != userInfo) {
                     dot.debug(TAG, "userInfo %s", userInfo.getNickname());

@@ -27,9 +27,9 @@ class YYLoveContributorItemFragment : Fragment() {
     private lateinit var mLinearLayoutManager: LinearLayoutManager
     private var viewReady: Boolean = false
     /**
-     * Data held for the adapter; onCreateView applies it once the adapter exists.
+     * Data set by the creator for the adapter; onCreateView applies it once the adapter exists.
      */
-    private var pendingData: List<ContributorHolder.ContributorData>? = null
+    var pendingData: List<ContributorHolder.ContributorData>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         AppLog.info("YYLoveContributorItemFragment", "onCreateView")

@@ -56,7 +56,7 @@ abstract class FlutterChannel<MH, F : FlutterApi> {
      * Returns null when the subclass declares no flutterApiType.
      */
     fun getFlutterApi(): F? {
-        return flutterApiType?.let { FlutterApi.get(it) }
+        return flutterApiType?.let { FlutterApi.getApi(it) }
     }
 
     val eventChannelName: String?

@@ -1,14 +1,14 @@
 package com.yy.mobile.plugin.dreamerlove.flutter.bridge.event
 
 /**
- * 每个类型的event继承该类并重写{@link eventName}字段
+ * 每个类型的event继承该类并重写{@link getEventName}方法
  */
 abstract class FlutterEventData {
 
     /**
      * 事件名称
      */
-    abstract val eventName: String
+    abstract fun getEventName(): String
 
     /**
      * 将当前数据类型转换成FlutterChannelEvent，便于进行统一的类型传输
@@ -16,7 +16,7 @@ abstract class FlutterEventData {
     private fun toEvent(eventChannelName: String): FlutterChannelEvent<*> {
         // The subclass instance itself becomes the payload, so this whole object is what toMap
         // converts for Flutter.
-        return FlutterChannelEvent(eventChannelName, eventName, this)
+        return FlutterChannelEvent(eventChannelName, getEventName(), this)
     }
 
     /**

@@ -16,7 +16,7 @@ import com.yy.mobile.plugin.dreamerlove.services.dependencies.NetworkService
  */
 class NativeChannel : FlutterChannel<NativeMethodHandler, NativeApi>() {
 
-    companion object
+    companion object {}
 
     /**
      * 此插件信道为插件封装的一些api提供FLutter调用的桥梁，
@@ -31,16 +31,16 @@ class NativeChannel : FlutterChannel<NativeMethodHandler, NativeApi>() {
 
     override fun onCreate() {
         super.onCreate()
-        NotificationCenter.addObserver(this)
+        NotificationCenter.INSTANCE.addObserver(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Unregisters so connectivity events stop reaching a destroyed channel.
-        NotificationCenter.removeObserver(this)
+        NotificationCenter.INSTANCE.removeObserver(this)
     }
 
-    override fun getFlutterApiType(): Class<NativeApi> = NativeApi::class.java
+    override val flutterApiType: Class<NativeApi> get() = NativeApi::class.java
 
     override fun createMethodHandler(): FlutterMethodHandler<NativeMethodHandler>? =
         FlutterMethodHandler(NativeMethodHandler::class.java, NativeMethodHandlerImpl::class.java)
@@ -49,11 +49,11 @@ class NativeChannel : FlutterChannel<NativeMethodHandler, NativeApi>() {
      * Both state arguments are ignored. The current reachability is read from NetworkService
      * instead.
      */
-    @CoreEvent(pmm = IConnectivityClient::class)
+    @CoreEvent(clientClass = [IConnectivityClient::class])
     fun  onConnectivityChange(previousState:IConnectivityCore.ConnectivityState,  currentState :IConnectivityCore.ConnectivityState) {
 
         val reachabilityInfo =
-            ServiceManager.getInstance().getService(NetworkService::class.java)?.reachabilityInfo
+            ServiceManager.getInstance().getService(NetworkService::class.java)?.getReachabilityInfo()
         // Nothing is posted if the service is missing, it has no reachability info, or the event
         // channel name is null.
         reachabilityInfo?.let { info ->

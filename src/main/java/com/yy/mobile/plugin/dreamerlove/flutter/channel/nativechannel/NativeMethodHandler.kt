@@ -24,7 +24,7 @@ interface NativeMethodHandler {
      * key: "preProcessSmooth" double? 可选,音频前处理,曲线平滑系数,若不设置则由系统默认
      * key: "renderSmooth" double? 可选,flutter端频谱频谱渲染,曲线平滑系数,若不设置则由系统默认
      */
-    fun enableCaptureVolumeDisplay(argument: HashMap<String?, Any?>)
+    fun enableCaptureVolumeDisplay(argument: HashMap<String, Any>)
 
     /**
      * 打印音频音量在 flutter 层渲染频谱
@@ -37,7 +37,7 @@ interface NativeMethodHandler {
      * key: "preProcessSmooth" double? 可选,音频前处理,曲线平滑系数,若不设置则由系统默认
      * key: "renderSmooth" double? 可选,flutter端频谱频谱渲染,曲线平滑系数,若不设置则由系统默认
      */
-    fun enableRenderVolumeDisplay(argument: HashMap<String?, Any?>)
+    fun enableRenderVolumeDisplay(argument: HashMap<String, Any>)
 
     /**
      * 获取当前登录用户udb
@@ -47,22 +47,22 @@ interface NativeMethodHandler {
     /**
      * Both the map and its values may be null, so callers must handle either.
      */
-    fun channelId(): Map<String?, Number?>?;
+    fun channelId(): Map<String, Long>?;
 
 
     /**
      * One entry per log level. All of them share the same string-to-string map shape.
      */
-    fun debug(content: HashMap<String?, String?>)
-    fun info(content: HashMap<String?, String?>)
-    fun warn(content: HashMap<String?, String?>)
-    fun error(content: HashMap<String?, String?>)
-    fun verbose(content: HashMap<String?, String?>)
+    fun debug(content: HashMap<String, String>)
+    fun info(content: HashMap<String, String>)
+    fun warn(content: HashMap<String, String>)
+    fun error(content: HashMap<String, String>)
+    fun verbose(content: HashMap<String, String>)
 
     /**
      * Unlike the log methods, the values here may be of any type, not just strings.
      */
-    fun report(content: HashMap<String?, Any?>)
+    fun report(content: HashMap<String, Any>)
 
     /**
      * 获取ticket
@@ -85,7 +85,7 @@ interface NativeMethodHandler {
     /**
      * 批量获取用户信息
      */
-    fun batchQueryUserInfo(uidList: ArrayList<Number?>, result: MethodChannel.Result)
+    fun batchQueryUserInfo(uidList: ArrayList<Number>, result: MethodChannel.Result)
 
     /**
      * Answers directly, unlike queryUserInfo or queryBalance, which reply through a
@@ -106,7 +106,7 @@ interface NativeMethodHandler {
     /**
      * 获取首页网络状态变更信息
      */
-    fun getReachabilityInfo(): HashMap<String, Any?>?;
+    fun getReachabilityInfo(): HashMap<String, Any>?;
 
     /**
      * 跳转到充值页面
@@ -137,7 +137,7 @@ interface NativeMethodHandler {
     /**
      * 显示userCard
      */
-    fun showUserCard(argument: HashMap<String?, Any?>)
+    fun showUserCard(argument: HashMap<String, Any>)
 
     /**
      * 显示ShareSheet
@@ -147,7 +147,7 @@ interface NativeMethodHandler {
      * key: "shareUrl" String 分享url
      * key: "shareJsonData" 当"share_op_name"为“share_to_room”时生效。这是分享内容中Json String类型数据
      */
-    fun showShareSheet(argument: HashMap<String?, Any?>)
+    fun showShareSheet(argument: HashMap<String, Any>)
 
     /**
      * 新部落页
@@ -169,7 +169,7 @@ interface NativeMethodHandler {
     /**
      * 推流相关坐标定位
      */
-    fun updateLocationInfos(argument: ArrayList<HashMap<String, Any?>>)
+    fun updateLocationInfos(argument: ArrayList<HashMap<String, Any>>)
 
     /**
      * 网页入口回调
@@ -181,12 +181,12 @@ interface NativeMethodHandler {
      *   key: width:Float 宽,
      *   key: height:Float 高度
      */
-    fun showWebPage(argument: HashMap<String?, Any?>)
+    fun showWebPage(argument: HashMap<String, Any>)
 
     /**
      * 设置挖孔区域
      */
-    fun setHollowRect(argument: HashMap<String?, Any?>);
+    fun setHollowRect(argument: HashMap<String, Any>);
 
     /**
      *显示聊天输入框
@@ -196,7 +196,7 @@ interface NativeMethodHandler {
     /**
      * The map keys are not defined by this interface, so both sides must agree on them.
      */
-    fun addPublicChatMsg(argument: HashMap<String?, Any?>)
+    fun addPublicChatMsg(argument: HashMap<String, Any>)
 
     /// 房间点击最小化
     fun roomMinimize()
@@ -208,7 +208,7 @@ interface NativeMethodHandler {
      */
     fun getAllVideoUids():List<Any?>?
 
-    fun getLiveInfo(argument: HashMap<String?,Any?>): HashMap<String,Any?>
+    fun getLiveInfo(argument: HashMap<String, Any>): HashMap<String,Any>
 
     /**
      * openMic and closeMic return nothing, so Flutter reads the current state here.
@@ -216,6 +216,6 @@ interface NativeMethodHandler {
     fun isMicOpen():Boolean
 
     /// 麦序是否被禁闭
-    fun getMicProhibitedInfo(): HashMap<String, Any?>?
+    fun getMicProhibitedInfo(): HashMap<String, Any>?
 
 }

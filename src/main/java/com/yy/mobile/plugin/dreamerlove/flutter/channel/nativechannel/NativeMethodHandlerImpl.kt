@@ -41,7 +41,7 @@ class NativeMethodHandlerImpl : NativeMethodHandler {
     }
 
     override fun getVersion(): String? {
-        return ServiceManager.instance.getService(PlatformService::class.java)?.getDeviceModel() ?: ""
+        return ServiceManager.instance.getService(PlatformService::class.java)?.getAppVersion() ?: ""
     }
 
     override fun isLogined(): Boolean {
@@ -60,7 +60,7 @@ class NativeMethodHandlerImpl : NativeMethodHandler {
     }
 
     override fun getSystemInfo(): String? {
-        return ServiceManager.instance.getService(PlatformService::class.java)?.getAppVersion() ?: ""
+        return ServiceManager.instance.getService(PlatformService::class.java)?.getDeviceModel() ?: ""
     }
 
     override fun showLoginDlg() {
@@ -75,9 +75,9 @@ class NativeMethodHandlerImpl : NativeMethodHandler {
         val map = HashMap<String, Long>()
         ServiceManager.instance.getService(ChannelService::class.java)?.run {
             map["sid"] = getChannelId()
-            map["ssid"] = getChannelOwnerUid()
-            map["asid"] = getCurrentUid()
-            Logger.logFormat("NativeMethodHandlerImpl", "channelId called, sid:%s ssid:%s", getChannelId(), getChannelOwnerUid())
+            map["ssid"] = getSubChannelId()
+            map["asid"] = getTopAsid()
+            Logger.logFormat("NativeMethodHandlerImpl", "channelId called, sid:%s ssid:%s", getChannelId(), getSubChannelId())
         }
         return map
     }
@@ -203,7 +203,7 @@ class NativeMethodHandlerImpl : NativeMethodHandler {
         ServiceManager.instance.getService(UserInfoService::class.java)?.run {
             // Number uids are narrowed to Long, so fractional values are truncated.
             fetchUsersInfo(uidList.map { it.toLong() }, object : UserInfoService.OnUsersInfoUpdateListener {
-                override fun onUsersInfoLoaded(infos: MutableList<FlutterUserInfo>?) {
+                override fun onUsersInfoLoaded(infos: List<FlutterUserInfo>?) {
                     // An empty or null list sends no reply.
                     if (!FP.empty(infos)) {
                         // Entries are keyed by yyuid and kept in arrival order. A repeated yyuid
@@ -233,8 +233,8 @@ class NativeMethodHandlerImpl : NativeMethodHandler {
     }
 
     override fun showWebPage(argument: HashMap<String, Any>) {
-        // A missing "url" key turns into the text "null" through toString().
-        val url = argument["url"].toString()
+        // A missing "link" key turns into the text "null" through toString().
+        val url = argument["link"].toString()
         ServiceManager.instance.getService(NavigateService::class.java)?.navigateToRoute(url)
     }
 

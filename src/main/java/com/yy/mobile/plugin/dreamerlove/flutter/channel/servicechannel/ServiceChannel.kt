@@ -20,7 +20,7 @@ class ServiceChannel : FlutterChannel<ServiceMethodHandler, ServiceApi>() {
         super.onCreate()
     }
 
-    private val TAG = "ServiceChannel"
+    private val tag = "ServiceChannel"
 
     override fun createMethodHandler(): FlutterMethodHandler<ServiceMethodHandler> {
         return FlutterMethodHandler<ServiceMethodHandler>(
@@ -29,9 +29,8 @@ class ServiceChannel : FlutterChannel<ServiceMethodHandler, ServiceApi>() {
         )
     }
 
-    override fun getFlutterApiType(): Class<ServiceApi> {
-        return ServiceApi::class.java
-    }
+    override val flutterApiType: Class<ServiceApi>
+        get() = ServiceApi::class.java
 
     private fun getSvcService()  = ServiceManager.getInstance().getService(
         SvcService::class.java)
@@ -44,16 +43,16 @@ class ServiceChannel : FlutterChannel<ServiceMethodHandler, ServiceApi>() {
         getSvcService()?.let {
             mISvcListener = object : SvcService.ISvcListener {
                 override fun onSvcResponse(i: Int, bytes: ByteArray?) {
-                    MLog.info(TAG, "OnServiceData svc:$i")
+                    MLog.info(tag, "OnServiceData svc:$i")
                     // Responses are dropped while there is no event channel name.
-                    getEventChannelName()?.let { eventChan ->
+                    eventChannelName?.let { eventChan ->
                         OnServiceData(i, bytes).post(eventChan)
                     }
                 }
 
                 // Errors reach Flutter as a state change event, not as data.
                 override fun onSvcError(i: Int) {
-                    getEventChannelName()?.let { eventChan ->
+                    eventChannelName?.let { eventChan ->
                         OnServiceStateChangedData(i).post(eventChan)
                     }
                 }

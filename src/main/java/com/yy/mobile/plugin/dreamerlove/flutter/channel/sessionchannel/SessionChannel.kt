@@ -24,10 +24,10 @@ class SessionChannel : FlutterChannel<SessionMethodHandler, FlutterApi>() {
      */
     override fun context(): FlutterChannelContext {
         return FlutterChannelContext(
-            logTag = TAG,
-            pkgName = "com.yy.plugins.flutter",
-            methodChannelName = "session_methodchannel",
-            eventChannelName = "session_eventchannel"
+            name = TAG,
+            channelPackage = "com.yy.plugins.flutter",
+            methodChannel = "session_methodchannel",
+            eventChannel = "session_eventchannel"
         )
     }
 
@@ -48,7 +48,7 @@ class SessionChannel : FlutterChannel<SessionMethodHandler, FlutterApi>() {
      * or without ChannelService.
      */
     override fun onEventSinkListen() {
-        getEventChannelName()?.let { eventChan ->
+        eventChannelName?.let { eventChan ->
             mSessionEventListener = SessionEventListener(eventChan)
             mSessionEventListener?.let { observer ->
                 getService()?.addEventListener(observer)

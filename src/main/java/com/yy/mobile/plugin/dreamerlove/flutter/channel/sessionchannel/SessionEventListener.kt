@@ -16,7 +16,7 @@ import com.yy.mobile.util.log.MLog
  * event object posts itself.
  */
 class SessionEventListener(private val eventChannelName: String) : ChannelService.ChannelEventListener {
-    companion object
+    companion object {}
 
     override fun onMicQueueUpdate(event: ChannelMicQueue) {
         // The log text differs from the method name, so search logs by these strings.

@@ -6,23 +6,23 @@ import io.flutter.plugin.common.MethodChannel
 
 @Keep
 interface SessionMethodHandler {
-    fun join(argument: HashMap<String, Any?>?)
+    fun join(argument: HashMap<String, Any>?)
     fun leave()
     fun micJoinQueue()
     fun micLeaveQueue()
     fun adminMuteMic()
     fun adminDisableMic()
-    fun sendTextChat(argument: HashMap<String, Any?>?)
+    fun sendTextChat(argument: HashMap<String, Any>?)
     fun getMicList() : Int
     /**
      * May return null instead of a list.
      */
     fun getChorusList() : ArrayList<Long>?
     fun getMicMode() : Int
-    fun queryOnlineCnt(argument: HashMap<String, Any?>)
-    fun queryUInfoPage(argument: HashMap<String, Any?>?)
-    fun queryChanInfo(argument: HashMap<String, Any?>?)
-    fun changeSubSid(argument: HashMap<String, Any?>?)
+    fun queryOnlineCnt(argument: HashMap<String, Any>)
+    fun queryUInfoPage(argument: HashMap<String, Any>?)
+    fun queryChanInfo(argument: HashMap<String, Any>?)
+    fun changeSubSid(argument: HashMap<String, Any>?)
     /**
      * Replies through the MethodChannel result rather than a return value, so the answer can come
      * later.

@@ -12,7 +12,7 @@ class SessionMethodHandlerImpl : SessionMethodHandler {
         // subSid throws NumberFormatException before any service call.
         val sid = argument["sid"].toString().toLong()
         val subSid = argument["subSid"].toString().toLong()
-        getChannelService()?.dragMicUser(sid, subSid)
+        getChannelService()?.queryOnlineCount(sid, subSid)
     }
 
     /**
@@ -83,7 +83,7 @@ class SessionMethodHandlerImpl : SessionMethodHandler {
     }
 
     override fun getChorusList(): java.util.ArrayList<Long>? {
-        return getChannelService()?.micQueueUids
+        return getChannelService()?.getMicQueueUids()
     }
 
     /**
@@ -91,14 +91,14 @@ class SessionMethodHandlerImpl : SessionMethodHandler {
      */
     override fun getMicMode(): Int {
         // This is 0 when the service is absent.
-        return getChannelService()?.micCount ?: 0
+        return getChannelService()?.getMicCount() ?: 0
     }
 
     /**
      * 上麦
      */
     override fun micJoinQueue() {
-        val inviteUid = getChannelService()?.channelId
+        val inviteUid = getChannelService()?.getChannelId()
         inviteUid?.let { getChannelService()?.inviteToMic(it) }
     }
 

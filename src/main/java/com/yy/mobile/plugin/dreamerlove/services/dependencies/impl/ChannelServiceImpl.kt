@@ -195,9 +195,9 @@ class ChannelServiceImpl : ChannelService() {
                 // templateId falls back to 0 when templateid is not a decimal number, e.g. "abc"
                 // gives 0. Mode and type are passed as enum ordinals.
                 ChannelInfo(
-                        name = channelName,
-                        subSid = subSid,
-                        hasPassWord = hasPassWord,
+                        channelName = channelName,
+                        sid = subSid,
+                        hasPassword = hasPassWord,
                         channelLogo = channelLogo,
                         parentSid = parentSid,
                         channelMode = channelMode.ordinal,
@@ -279,7 +279,7 @@ class ChannelServiceImpl : ChannelService() {
                             listeners.forEach { l ->
                                 l.onOnlineCountUpdate(
                                         ChannelOnlineCount(onlineStatus,
-                                                onlineCount,
+                                                0,
                                                 totalCount,
                                                 sidAndOnLineCntArray
                                         )
@@ -305,7 +305,7 @@ class ChannelServiceImpl : ChannelService() {
                                 listeners.forEach { l ->
                                     l.onMicQueueUpdate(
                                             ChannelMicQueue(sid = et.getSid(),
-                                                    queueSize = et.queueSize,
+                                                    evtType = et.queueSize,
                                                     micList = et.micList
                                             )
                                     )
@@ -340,7 +340,7 @@ class ChannelServiceImpl : ChannelService() {
     private fun notifyChorusList(list: MutableList<Long>) {
         MLog.info(TAG, "onHandleBeenInvitedToChorusEvent: list " + list)
         listeners.forEach { l ->
-            l.onChorusListUpdate(ChannelChorusList(channelId = getChannelId(),
+            l.onChorusListUpdate(ChannelChorusList(sid = getChannelId(),
                     chorusList = list
             ))
         }
@@ -359,8 +359,8 @@ class ChannelServiceImpl : ChannelService() {
             chorusInterceptor = BeenInvitedToChorusInterceptor(callback = {
                 listeners.forEach { l ->
                     l.onInvitedToChorus(
-                            InvitedToChorusEventData(channelId = getChannelId(),
-                                    fromUid = loginUid
+                            InvitedToChorusEventData(sid = getChannelId(),
+                                    firstMicUid = loginUid
                             )
                     )
                 }
@@ -400,7 +400,7 @@ class ChannelServiceImpl : ChannelService() {
                         // dropped.
                         listeners.forEach { l ->
                             l.onMicBeDragged(MicBeDragEventData(adminUid = it?.adminUid
-                                    ?: 0, micUid = it?.micUid ?: 0))
+                                    ?: 0, beDragUid = it?.micUid ?: 0))
                         }
                     }
 

@@ -90,8 +90,8 @@ class CommonServiceImpl : CommonService(), EventCompat {
                     Logger.info("CommonServiceImpl", "updateLoveRoomSmallLiveInfo onUsersInfoCallback")
                     // A null info means no small live info is set for this call.
                     info?.let { info ->
-                        val topSid = ServiceManager.instance.getService(ChannelService::class.java)?.channelId ?: 0L
-                        val subSid = ServiceManager.instance.getService(ChannelService::class.java)?.channelOwnerUid ?: 0L
+                        val topSid = ServiceManager.instance.getService(ChannelService::class.java)?.getChannelId() ?: 0L
+                        val subSid = ServiceManager.instance.getService(ChannelService::class.java)?.getSubChannelId() ?: 0L
                         setLoveRoomSmallLiveInfo(compereUid, info.nickname, info.avatarUrl, topSid, subSid)
                     }
                 }

@@ -13,7 +13,7 @@ class NetworkServiceImpl : NetworkService() {
     /**
      * Logs under the service's own name.
      */
-    private val networkLogTag = serviceName
+    private val networkLogTag = getServiceName()
 
     /**
      * Starts as NotReachable with WWANType.None, which is returned unchanged when no network is

@@ -26,16 +26,16 @@ class ReportServiceImpl : ReportService() {
     }
 
     private fun reportPublicChat(model: ReportPubicChatModel) {
-        Logger.info(serviceName, "reportPublicChat $model")
+        Logger.info(getServiceName(), "reportPublicChat $model")
         // Only the text and reported uid travel on the default PluginBus.
         PluginBus.getDefault().post(ChannelReportPublicChatMessageEventArgs(model.text, model.reportedUid))
     }
 
     private fun reportUser(model: ReportUserModel) {
-        Logger.info(serviceName, "reportUser todo.")
+        Logger.info(getServiceName(), "reportUser todo.")
     }
 
     private fun reportAudio(model: ReportAudioModel) {
-        Logger.info(serviceName, "reportAudio todo.")
+        Logger.info(getServiceName(), "reportAudio todo.")
     }
 }

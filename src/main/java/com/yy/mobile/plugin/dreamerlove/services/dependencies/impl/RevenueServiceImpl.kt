@@ -60,7 +60,7 @@ class RevenueServiceImpl : RevenueService() {
                 if (yyResult) {
                     // Only the first type-4 entry of the core list takes the SDK amount; other
                     // entries pass through unchanged.
-                    subscription = CoreManager.getCore(IRevenueCore::class.java).queryUserAccount().aema(Schedulers.ajlm()).aeiy(AndroidSchedulers.mainThread()).aelw({
+                    subscription = CoreManager.getCore(IRevenueCore::class.java).queryUserAccount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                         Logger.debug("RevenueServiceImpl", "queryCurrencyLove SUCCESS!")
                         if (it != null && !it.accountList.isEmpty()) {
                             for (i in 0 until it.accountList.size) {

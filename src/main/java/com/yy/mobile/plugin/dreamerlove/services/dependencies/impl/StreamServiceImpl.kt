@@ -50,7 +50,7 @@ class StreamServiceImpl : StreamService() {
     /**
      * Always a new empty list; startStream and updateStreamConfig do nothing.
      */
-    override fun getStreamModes(): List<Int> {
+    override fun getStreamModes(): MutableList<Int> {
         return ArrayList()
     }
 

@@ -10,7 +10,7 @@ import com.yyproto.api.SvcProto
 import com.yyproto.base.ProtoRequest
 
 class SvcServiceImpl : SvcService() {
-    private val logTag: String = serviceName
+    private val logTag: String = getServiceName()
     private var dataListener: OnDataReceiveListener? = null
     /**
      * Holds the last state from onChannelState; nothing here reads it.

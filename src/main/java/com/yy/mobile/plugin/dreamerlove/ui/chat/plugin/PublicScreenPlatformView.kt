@@ -29,6 +29,7 @@ class PublicScreenPlatformView(context: Context, messenger: BinaryMessenger, id:
     override fun onFlutterViewAttached(flutterView: View) {
         Logger.info(tag, "onFlutterViewAttached")
         chatView?.onViewAttached()
+        flutterView.post(MakeWindowTransparentRunnable(this, flutterView))
     }
 
     override fun onFlutterViewDetached() {
