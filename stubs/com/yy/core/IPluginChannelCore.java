@@ -3,4 +3,6 @@ package com.yy.core;
 
 public interface IPluginChannelCore {
     void quitChannel();
+
+    void joinChannel(long sid, long subSid);
 }

@@ -17,8 +17,10 @@ public class HostRoomV2Core implements IRoomV2Core {
     public MobileChannelInfo mobileChannelInfo = new MobileChannelInfo();
     public ChannelVoiceState channelVoiceState = new ChannelVoiceState();
     public boolean micOpen;
+    public boolean micDisabled;
 
     public final List<ChannelMessage> messages = new ArrayList<>();
+    public final List<String> sentTexts = new ArrayList<>();
     public int onlineCountQueries;
 
     @Override
@@ -62,6 +64,11 @@ public class HostRoomV2Core implements IRoomV2Core {
     }
 
     @Override
+    public void disableMic() {
+        micDisabled = true;
+    }
+
+    @Override
     public void queryOnlineCount() {
         onlineCountQueries++;
     }
@@ -69,5 +76,10 @@ public class HostRoomV2Core implements IRoomV2Core {
     @Override
     public void addMessage(ChannelMessage message) {
         messages.add(message);
+    }
+
+    @Override
+    public void sendText(String text) {
+        sentTexts.add(text);
     }
 }

@@ -24,7 +24,11 @@ public interface IRoomV2Core {
 
     void closeMic();
 
+    void disableMic();
+
     void queryOnlineCount();
 
     void addMessage(ChannelMessage message);
+
+    void sendText(String text);
 }

@@ -130,6 +130,14 @@ public abstract class ChannelService: BaseService() {
     public abstract fun exitChannel()
 
     /**
+     * 进入频道
+     *
+     * @param sid 频道id
+     * @param subSid 子频道id
+     */
+    public abstract fun joinChannel(sid: Long, subSid: Long)
+
+    /**
      * 获取排麦名单
      *
      * @return 排麦名单
@@ -176,6 +184,11 @@ public abstract class ChannelService: BaseService() {
      * 停止合唱
      */
     public abstract fun stopChorus()
+
+    /**
+     * 禁用麦克风
+     */
+    public abstract fun disableMic()
 
     /**
      * 获取麦位被禁状态

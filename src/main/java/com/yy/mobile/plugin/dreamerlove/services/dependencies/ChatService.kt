@@ -15,6 +15,11 @@ public abstract class ChatService: BaseService() {
     public abstract fun sendChatMessage(params: HashMap<String, Any>)
 
     /**
+     * 发送文字聊天消息
+     */
+    public abstract fun sendTextChat(text: String)
+
+    /**
      * 清空消息列表
      */
     public abstract fun clearMessages()

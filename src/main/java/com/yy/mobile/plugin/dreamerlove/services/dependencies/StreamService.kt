@@ -41,7 +41,7 @@ public abstract class StreamService: BaseService() {
      */
     public abstract fun updateStreamConfig(config: HashMap<String, Any>)
 
-    public abstract fun getStreamModes(): MutableList<Int>
+    public abstract fun getStreamModes(): MutableList<Long>
 
     /**
      * Non-null return type, so even an unknown streamId must yield a map.

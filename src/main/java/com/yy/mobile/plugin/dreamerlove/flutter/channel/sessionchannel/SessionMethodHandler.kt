@@ -20,8 +20,8 @@ interface SessionMethodHandler {
     fun getChorusList() : ArrayList<Long>?
     fun getMicMode() : Int
     fun queryOnlineCnt(argument: HashMap<String, Any>)
-    fun queryUInfoPage(argument: HashMap<String, Any>?)
-    fun queryChanInfo(argument: HashMap<String, Any>?)
+    fun queryUInfoPage(argument: HashMap<String, Any>?, result: MethodChannel.Result)
+    fun queryChanInfo(argument: HashMap<String, Any>?, result: MethodChannel.Result)
     fun changeSubSid(argument: HashMap<String, Any>?)
     /**
      * Replies through the MethodChannel result rather than a return value, so the answer can come

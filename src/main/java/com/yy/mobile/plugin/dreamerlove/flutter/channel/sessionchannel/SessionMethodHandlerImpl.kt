@@ -1,7 +1,11 @@
 package com.yy.mobile.plugin.dreamerlove.flutter.channel.sessionchannel
 
 import com.yy.mobile.plugin.dreamerlove.services.ServiceManager
+import com.yy.mobile.plugin.dreamerlove.services.bean.FlutterUserInfo
 import com.yy.mobile.plugin.dreamerlove.services.dependencies.ChannelService
+import com.yy.mobile.plugin.dreamerlove.services.dependencies.ChatService
+import com.yy.mobile.plugin.dreamerlove.services.dependencies.NavigateService
+import com.yy.mobile.plugin.dreamerlove.services.dependencies.UserInfoService
 import com.yy.mobile.plugin.dreamerlove.util.BeanMapUtils
 import io.flutter.plugin.common.MethodChannel
 
@@ -29,14 +33,14 @@ class SessionMethodHandlerImpl : SessionMethodHandler {
      * @param argument
      */
     override fun join(argument: HashMap<String, Any>?) {
-        TODO("not implemented")
+        getChannelService()?.joinChannel(argument?.get("sid").toString().toLong(), argument?.get("subSid").toString().toLong())
     }
 
     /**
      * 离开频道
      */
     override fun leave() {
-        TODO("not implemented")
+        ServiceManager.getInstance().getService(NavigateService::class.java)?.navigateBack()
     }
 
     /**
@@ -44,11 +48,16 @@ class SessionMethodHandlerImpl : SessionMethodHandler {
      * @param argument
      */
     override fun changeSubSid(argument: HashMap<String, Any>?) {
-        TODO("not implemented")
+        getChannelService()?.run { joinChannel(getChannelId(), argument?.get("subSid").toString().toLong()) }
     }
 
-    override fun queryChanInfo(argument: HashMap<String, Any>?) {
-        TODO("not implemented")
+    /**
+     * 查询当前频道信息，回复同 querySubChanInfo
+     */
+    override fun queryChanInfo(argument: HashMap<String, Any>?, result: MethodChannel.Result) {
+        getChannelService()?.run {
+            queryChannelInfo(getChannelId()) { if (it != null) result.success(BeanMapUtils.toMap(it)) }
+        }
     }
 
     /**
@@ -73,8 +82,16 @@ class SessionMethodHandlerImpl : SessionMethodHandler {
         }
     }
 
-    override fun queryUInfoPage(argument: HashMap<String, Any>?) {
-        TODO("not implemented")
+    /**
+     * 批量查询 "uids" 的用户信息，按顺序回复；查询失败时回复 null
+     */
+    override fun queryUInfoPage(argument: HashMap<String, Any>?, result: MethodChannel.Result) {
+        val uids = (argument?.get("uids") as List<*>).map { it.toString().toLong() }
+        ServiceManager.getInstance().getService(UserInfoService::class.java)?.fetchUsersInfo(uids, object : UserInfoService.OnUsersInfoUpdateListener {
+            override fun onUsersInfoLoaded(users: List<FlutterUserInfo>?) {
+                result.success(users?.map { BeanMapUtils.toMap(it) })
+            }
+        })
     }
 
     override fun getMicList(): Int {
@@ -113,11 +130,11 @@ class SessionMethodHandlerImpl : SessionMethodHandler {
      * 关闭麦克风
      */
     override fun adminMuteMic() {
-        TODO("not implemented")
+        getChannelService()?.stopChorus()
     }
 
     override fun adminDisableMic() {
-        TODO("not implemented")
+        getChannelService()?.disableMic()
     }
 
     /**
@@ -125,7 +142,7 @@ class SessionMethodHandlerImpl : SessionMethodHandler {
      * @param argument
      */
     override fun sendTextChat(argument: HashMap<String, Any>?) {
-        TODO("not implemented")
+        ServiceManager.getInstance().getService(ChatService::class.java)?.sendTextChat(argument?.get("text") as String)
     }
 
 }

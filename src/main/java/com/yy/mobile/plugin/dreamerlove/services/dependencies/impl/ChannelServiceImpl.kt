@@ -2,6 +2,7 @@ package com.yy.mobile.plugin.dreamerlove.services.dependencies.impl
 
 import android.support.v4.util.LongSparseArray
 
+import com.yy.core.IPluginChannelCore
 import com.yy.core.channel.api.IChannelLoveRoomApi
 import com.yy.core.channel.eventargs.ChannelDisableVoiceEventArgs
 import com.yy.core.channel.eventargs.ChannelGameRoomPunishEventArgs
@@ -116,6 +117,10 @@ class ChannelServiceImpl : ChannelService() {
         YyLiveSdk.getMicListRequester().getMicListReq(getChannelId())
     }
 
+    override fun joinChannel(sid: Long, subSid: Long) {
+        CoreManager.getCore(IPluginChannelCore::class.java).joinChannel(sid, subSid)
+    }
+
     /**
      * Returns null, never an empty list, when the love room API is unavailable or the chorus array
      * is empty. Null values are skipped. chorusUids is only used for the log and ends with a
@@ -182,6 +187,10 @@ class ChannelServiceImpl : ChannelService() {
     override fun stopChorus() {
         MLog.info(TAG, "closeMic")
         (CoreFactory.getCore(IRoomV2Core::class.java) as IRoomV2Core).closeMic()
+    }
+
+    override fun disableMic() {
+        (CoreFactory.getCore(IRoomV2Core::class.java) as IRoomV2Core).disableMic()
     }
 
     /**

@@ -136,6 +136,10 @@ class ChatServiceImpl : ChatService() {
         return msg
     }
 
+    override fun sendTextChat(text: String) {
+        (CoreFactory.getCore(IRoomV2Core::class.java) as IRoomV2Core).sendText(text)
+    }
+
     private fun sendChannelMessage(msg: ChannelMessage) {
         (CoreFactory.getCore(IRoomV2Core::class.java) as IRoomV2Core)
                 .addMessage(msg)

@@ -1,6 +1,8 @@
 package com.yy.mobile.plugin.dreamerlove.services.dependencies.impl
 
+import com.yy.core.channel.eventargs.ChannelReportAudioEventArgs
 import com.yy.core.channel.eventargs.ChannelReportPublicChatMessageEventArgs
+import com.yy.core.channel.eventargs.ChannelReportUserEventArgs
 import com.yy.mobile.PluginBus
 import com.yy.mobile.plugin.dreamerlove.services.dependencies.ReportAudioModel
 import com.yy.mobile.plugin.dreamerlove.services.dependencies.ReportBaseModel
@@ -32,10 +34,12 @@ class ReportServiceImpl : ReportService() {
     }
 
     private fun reportUser(model: ReportUserModel) {
-        Logger.info(getServiceName(), "reportUser todo.")
+        Logger.info(getServiceName(), "reportUser $model")
+        PluginBus.getDefault().post(ChannelReportUserEventArgs(model.reportedUid))
     }
 
     private fun reportAudio(model: ReportAudioModel) {
-        Logger.info(getServiceName(), "reportAudio todo.")
+        Logger.info(getServiceName(), "reportAudio $model")
+        PluginBus.getDefault().post(ChannelReportAudioEventArgs(model.reportedUid))
     }
 }

@@ -7,9 +7,12 @@ import com.yy.mobile.plugin.dreamerlove.houseparty.stream.eventarg.MultiStreamLa
 import com.yy.mobile.plugin.dreamerlove.services.dependencies.StreamService
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.playstatus.VideoPlayStatusEventHandler
 import com.yy.mobile.sdkwrapper.flowmanagement.base.audience.playstatus.VideoPlayStatus
+import com.yy.mobile.sdkwrapper.yylive.media.MediaWrapper
 import com.yy.mobile.util.log.Logger
 
 class StreamServiceImpl : StreamService() {
+
+    private var layerInfoList: List<HashMap<String, Any>> = emptyList()
 
     /**
      * Maps play status to a state code: LOADING 1, PLAYING 2, anything else 0. A playing stream
@@ -44,22 +47,30 @@ class StreamServiceImpl : StreamService() {
         // Posted on the "plugin_dreamerlove" bus rather than the default one; the cast requires
         // that bus to be a PluginBus.
         Logger.info("StreamServiceImpl", "updateMultiVideoStreamLayer")
+        layerInfoList = argument
         (EventApi.getPluginBus("plugin_dreamerlove") as PluginBus).post(MultiStreamLayerInfoEventArg(argument))
     }
 
     /**
-     * Always a new empty list; startStream and updateStreamConfig do nothing.
+     * The uids of the seats in the last layout given to updateStreamList, in its order; empty seats
+     * (uid 0 or below) are left out.
      */
-    override fun getStreamModes(): MutableList<Int> {
-        return ArrayList()
+    override fun getStreamModes(): MutableList<Long> {
+        return layerInfoList.map { it["uid"].toString().toLong() }.filter { it > 0 }.toMutableList()
     }
 
+    /**
+     * Switches the capture volume display on or off as "enabled" says; a missing key switches it off.
+     */
     override fun startStream(argument: HashMap<String, Any>) {
-
+        MediaWrapper.triggerVideoApi().enableCaptureVolumeDisplay(argument["enabled"] == true)
     }
 
+    /**
+     * Switches the render volume display on or off as "enabled" says; a missing key switches it off.
+     */
     override fun updateStreamConfig(argument: HashMap<String, Any>) {
-
+        MediaWrapper.triggerVideoApi().enableRenderVolumeDisplay(argument["enabled"] == true)
     }
 
     /**
