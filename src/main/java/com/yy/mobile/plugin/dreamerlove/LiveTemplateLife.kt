@@ -179,7 +179,7 @@ enum class LiveTemplateLife : EventCompat {
         }
         // If startMain has not run yet, the start is deferred. startMain calls this again once the
         // page is open.
-        if (mIsLiveTemplateStarted && isSupportTemplate()) {
+        if (mIsInChannel && mIsLiveTemplateStarted && isSupportTemplate()) {
             mIsInLoveChannel = true
             Logger.log(TAG, "start plugin logic")
             onLifecycleStart()

@@ -61,10 +61,10 @@ class LoveStreamMaskBusiness(eventBindViewId: Int) : LoveBaseBusiness(eventBindV
     }
 
     override fun attachActivity(hostActivity: FragmentActivity?) {
-        super.attachActivity(hostActivity)
-        // A new subject is made on every attach, so events from before this call are not carried
-        // over.
+        // A new subject is made on every attach, before super binds the bus, so the sticky event
+        // the bus replays on binding finds it and is dropped (not carried over).
         mMaskParamsSubject = PublishSubject.create()
+        super.attachActivity(hostActivity)
         // 每2个蒙层参数组装成list后再下发
         disposables.add(mMaskParamsSubject
                 .buffer(2)
