@@ -12,8 +12,13 @@ public final class CoreApiManager {
         return INSTANCE;
     }
 
+    /** A null api withdraws the type's registration. */
     public <T> void register(Class<T> type, T api) {
-        apis.put(type, api);
+        if (api == null) {
+            apis.remove(type);
+        } else {
+            apis.put(type, api);
+        }
     }
 
     public <T> T getApi(Class<T> type) {

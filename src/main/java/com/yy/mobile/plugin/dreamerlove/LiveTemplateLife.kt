@@ -208,7 +208,8 @@ enum class LiveTemplateLife : EventCompat {
     fun leaveCurrentChannel(info: ChannelInfo?) {
         Logger.log(TAG, "leaveCurrentChannel")
         mIsInChannel = false
-        if (isSupportTemplate()) {
+        // A started template is destroyed even when startDestroy has already cleared the id.
+        if (mIsInLoveChannel || isSupportTemplate()) {
             mIsInLoveChannel = false
             mIsTemplateIdReady = false
             Logger.log(TAG, "isSupportTemplate leaveCurrentChannel")

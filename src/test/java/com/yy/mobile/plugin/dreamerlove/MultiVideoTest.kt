@@ -56,7 +56,7 @@ class MultiVideoTest : HostFixture() {
             eventData("onLiveInfoStateUpdate"))
         assertEquals(mapOf<String, Any>("uid" to 1003L, "state" to 1), call("native", "getLiveInfo", hashMapOf("uid" to 1003L))?.value)
         assertEquals(mapOf<String, Any>("uid" to 1999L, "state" to 0), call("native", "getLiveInfo", hashMapOf("uid" to 1999L))?.value)
-        VideoPlayStatusEventHandler.getInstance().apply { streaming = true; streamPaused = false }
+        VideoPlayStatusEventHandler.getInstance().apply { allVideoStop = true; videoPlaying = false }
         assertEquals(listOf(true, false), listOf(call("native", "isAllVideoStop")?.value, call("native", "hasVideoPlaying")?.value))
     }
 
@@ -71,13 +71,23 @@ class MultiVideoTest : HostFixture() {
     }
 
     @Test
+    fun layoutReachesTheRecreatedView() {
+        val streams = container.childFragmentManager
+        val stream = streams.findFragmentById(R.id.love_stream_layer)!!
+        streams.beginTransaction().detach(stream).commitNow()
+        streams.beginTransaction().attach(stream).commitNow()
+        call("native", "updateLocationInfos", layout(3 to 1009L))
+        assertEquals(2, videoView().seats[1009L])
+    }
+
+    @Test
     fun screenshotOnlyWhileVideoPlays() {
         val capture = HostStandIns.CHANNEL_LOVE_ROOM_API.roomCapture
-        VideoPlayStatusEventHandler.getInstance().streamPaused = true
+        VideoPlayStatusEventHandler.getInstance().videoPlaying = true
         call("native", "updateLocationInfos", layout())
         assertEquals(true, call("native", "hasVideoPlaying")?.value)
         assertSame(videoView().background, capture.capture())
-        VideoPlayStatusEventHandler.getInstance().streamPaused = false
+        VideoPlayStatusEventHandler.getInstance().videoPlaying = false
         assertNull(capture.capture())
     }
 

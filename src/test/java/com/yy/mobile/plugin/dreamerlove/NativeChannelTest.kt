@@ -188,6 +188,8 @@ class NativeChannelTest : HostFixture() {
         val batch = call("native", "batchQueryUserInfo", arrayListOf<Number>(1003, 1002))?.value as Map<*, *>
         assertEquals(listOf(1003L, 1002L), batch.keys.toList())
         assertEquals(listOf("Cy", "Bo"), batch.values.map { (it as Map<*, *>)["nickname"] })
+        assertEquals(listOf(Reply(null), Reply(emptyMap<Long, Any>())),
+            listOf(call("native", "queryUserInfo", 1999), call("native", "batchQueryUserInfo", arrayListOf<Number>(1999))))
     }
 
     private fun account(type: Int, amount: Long) = UserAccountResBean.AccountListBean().apply { currencyType = type; this.amount = amount }

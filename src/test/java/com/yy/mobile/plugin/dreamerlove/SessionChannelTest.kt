@@ -2,6 +2,7 @@ package com.yy.mobile.plugin.dreamerlove
 
 import android.support.v4.util.LongSparseArray
 import com.yy.core.HostStandIns
+import com.yy.core.channel.api.IChannelLoveRoomApi
 import com.yy.core.channel.ChannelInfo.ChannelMode
 import com.yy.core.channel.eventargs.ChannelDisableVoiceEventArgs
 import com.yy.core.channel.eventargs.ChannelGameRoomPunishEventArgs
@@ -15,6 +16,7 @@ import com.yy.mobile.sdkwrapper.yylive.events.MicStatusEventArgs
 import com.yy.mobile.sdkwrapper.yylive.events.MicUpdateEventArgs
 import com.yy.mobile.sdkwrapper.yylive.events.OnlineStatEventArgs
 import com.yy.mobile.sdkwrapper.yylive.media.events.MicStateEventArgs
+import com.yy.mobile.ylink.bridge.CoreApiManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -50,7 +52,8 @@ class SessionChannelTest : HostFixture() {
         room.channelInfo = com.yy.core.channel.ChannelInfo().apply { subSid = 5002L; templateid = "abc" }
         assertEquals(listOf(null, 5002L, 0L), sub(call("session", "querySubChanInfo", hashMapOf("subSid" to 5002))?.value))
         room.channelInfo = null
-        assertNull(call("session", "querySubChanInfo", hashMapOf("subSid" to 5002)))
+        assertEquals(Reply(null), call("session", "querySubChanInfo", hashMapOf("subSid" to 5002)))
+        assertEquals(Reply(null), call("session", "queryChanInfo"))
     }
 
     @Test
@@ -113,6 +116,9 @@ class SessionChannelTest : HostFixture() {
         assertEquals(mapOf("state" to 0, "reason" to ""), call("native", "getMicProhibitedInfo")?.value)
         room.channelVoiceState.disableVoice = true
         assertEquals(mapOf("state" to 1, "reason" to "您已被该频道禁止说话"), call("native", "getMicProhibitedInfo")?.value)
+        CoreApiManager.getInstance().register(IChannelLoveRoomApi::class.java, null)
+        assertEquals(mapOf("state" to 1, "reason" to "您已被该频道禁止说话"), call("native", "getMicProhibitedInfo")?.value)
+        HostStandIns.install()
         loveApi.audioDisable = true
         assertEquals(mapOf("state" to 1, "reason" to "由于您在频道内违规，已被禁止说话"), call("native", "getMicProhibitedInfo")?.value)
 
@@ -171,5 +177,7 @@ class SessionChannelTest : HostFixture() {
         assertEquals(0, call("session", "getMicMode")?.value)
         assertEquals(Reply(null), call("session", "getChorusList"))
         assertEquals(emptyMap<String, Long>(), call("native", "channelId")?.value)
+        assertEquals(Reply(null), call("session", "querySubChanInfo", hashMapOf("subSid" to 5001)))
+        assertEquals(Reply(false), call("native", "hasVideoPlaying"))
     }
 }

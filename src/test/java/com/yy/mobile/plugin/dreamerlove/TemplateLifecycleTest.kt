@@ -112,4 +112,16 @@ class TemplateGateTest {
         assertEquals(listOf("start", "destroy", "start", "destroy"), calls)
         assertFalse(life.isTemplateLive() || life.isInChannel())
     }
+
+    @Test
+    fun pageClosedBeforeLeaveStillDestroysAndNextRoomStarts() {
+        life.startMain(activity)
+        join(channel)
+        templateId("1")
+        life.startDestroy()
+        leave(channel)
+        join(channel)
+        life.startMain(activity)
+        assertEquals(listOf("start", "destroy", "start"), calls)
+    }
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.yy.core.HostStandIns
+import com.yy.mobile.plugin.dreamerlove.ui.recyclerviewbase.BaseRecyclerAdapter
+import com.yy.mobile.plugin.dreamerlove.usercard.contributor.ContributorHolder
 import com.yy.mobile.plugin.dreamerlove.usercard.contributor.DataCardContributorContainer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +41,17 @@ class UserCardTest : HostFixture() {
         val panel = showCard("uid" to 1002L, "userCardRoleType" to 2, "contributorList" to contributors(1003L to 12345))
         assertTrue(panel is DataCardContributorContainer)
         assertEquals(listOf(listOf("Cy", "1.23万"), listOf("虚位以待", ""), listOf("虚位以待", "")), slots(panel))
+    }
+
+    @Test
+    fun rowRecycledBeforeItsLookupReturnsKeepsItsNewContent() {
+        val row = activity.layoutInflater.inflate(R.layout.love_contri_dialog_item, null)
+        val holder = ContributorHolder(row, BaseRecyclerAdapter(activity))
+        holder.updateItem(ContributorHolder.ContributorData(1003L, 1, 12345), 0)
+        holder.updateItem(ContributorHolder.ContributorData(0L, 2, 0), 1)
+        idle()
+        assertEquals(listOf("虚位以待", ""), listOf(R.id.love_multi_contri_guest_name, R.id.yylove_houseparty_red_diamond_amount)
+            .map { row.findViewById<TextView>(it).text.toString() })
     }
 
     @Test

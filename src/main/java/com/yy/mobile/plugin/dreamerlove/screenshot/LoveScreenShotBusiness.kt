@@ -3,7 +3,9 @@ package com.yy.mobile.plugin.dreamerlove.screenshot
 import android.graphics.Bitmap
 import android.support.v4.app.FragmentActivity
 import com.yy.mobile.plugin.dreamerlove.lovebusiness.LoveBaseBusiness
+import com.yy.core.channel.api.IChannelLoveRoomApi
 import com.yy.mobile.util.log.Logger
+import com.yy.mobile.ylink.bridge.CoreApiManager
 
 class LoveScreenShotBusiness(viewId: Int) : LoveBaseBusiness(viewId) {
     private var resourceMethod: ResourceConstraintMethod? = null
@@ -25,6 +27,8 @@ class LoveScreenShotBusiness(viewId: Int) : LoveBaseBusiness(viewId) {
         // stale resource method.
         resourceMethod=null
         conditionMethod=null
+        // The host drops the capture callback, so it no longer holds this business.
+        CoreApiManager.getInstance().getApi(IChannelLoveRoomApi::class.java)?.setRoomCapture(null)
 
     }
 

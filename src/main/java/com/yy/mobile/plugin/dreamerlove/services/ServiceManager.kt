@@ -46,13 +46,14 @@ class ServiceManager private constructor() {
         for (entry in serviceClasses.entries) {
             destroyService(entry.key)
         }
-        // Cleared only after the loop, since destroyService looks services up in both maps.
+        // Cleared only after the loop, since destroyService looks the created services up.
         serviceClasses.clear()
         services.clear()
     }
 
     private fun destroyService(clazz: Class<out Service>) {
-        val loveService = getService(clazz)
+        // Only a service that was created is destroyed; none is created here.
+        val loveService = services[clazz]
         loveService?.onDestroy()
     }
 

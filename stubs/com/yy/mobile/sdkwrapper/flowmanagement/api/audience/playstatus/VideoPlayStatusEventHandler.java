@@ -1,5 +1,5 @@
 // Stand-in for the media SDK's play-status event handler (maker SDK, not served): keeps the play status per uid
-// and the streaming / paused state the host side gives it.
+// and the all-stopped / playing state the host side gives it.
 package com.yy.mobile.sdkwrapper.flowmanagement.api.audience.playstatus;
 
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.observer.VideoPlayStatusObserver;
@@ -13,8 +13,8 @@ public class VideoPlayStatusEventHandler {
     private static final VideoPlayStatusEventHandler INSTANCE = new VideoPlayStatusEventHandler();
 
     private final Map<Long, VideoPlayStatus> statuses = new HashMap<>();
-    public boolean streaming;
-    public boolean streamPaused;
+    public boolean allVideoStop;
+    public boolean videoPlaying;
 
     public static VideoPlayStatusEventHandler getInstance() {
         return INSTANCE;
@@ -34,11 +34,11 @@ public class VideoPlayStatusEventHandler {
         }
     }
 
-    public boolean isStreaming() {
-        return streaming;
+    public boolean isAllVideoStop() {
+        return allVideoStop;
     }
 
-    public boolean isStreamPaused() {
-        return streamPaused;
+    public boolean hasVideoPlaying() {
+        return videoPlaying;
     }
 }

@@ -49,7 +49,8 @@ class YYLoveMultiVideoStreamContainer : BaseMainFragment(), EventCompat {
     override fun onCreate(savedInstanceState: Bundle?) {
         Logger.infoFormat("YYLoveMultiVideoStreamContainer", "onCreate this:%d", hashCode())
         super.onCreate(savedInstanceState)
-        // Bus subscription starts in onCreate and is undone in onDestroyView.
+        // Bus subscription starts in onCreate, is undone in onDestroyView and starts again with each
+        // new view in onCreateView.
         onEventBind()
     }
 
@@ -58,6 +59,7 @@ class YYLoveMultiVideoStreamContainer : BaseMainFragment(), EventCompat {
         super.onCreateView(inflater, container, savedInstanceState)
 
         val rootView =  inflater.inflate(R.layout.love_multi_video_stream_container, container, false)
+        onEventBind()
         // Hooks are registered again on each view creation; nothing happens if
         // LoveScreenShotBusiness is not registered.
         handleScreenShotBusiness()
@@ -78,8 +80,8 @@ class YYLoveMultiVideoStreamContainer : BaseMainFragment(), EventCompat {
             override fun isPassed(): Boolean {
                 val service = ServiceManager.instance.getService(StreamService::class.java)
                 // Throws NullPointerException if no StreamService is registered; the check passes
-                // only while the stream is paused.
-                val passed = (service!! as StreamService).isStreamPaused()
+                // only while video plays.
+                val passed = (service!! as StreamService).hasVideoPlaying()
                 Logger.info("YYLoveMultiVideoStreamContainer", "isPassed :$passed")
                 return passed
             }

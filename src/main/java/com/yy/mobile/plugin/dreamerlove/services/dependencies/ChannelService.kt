@@ -125,9 +125,9 @@ public abstract class ChannelService: BaseService() {
     public abstract fun removeEventListener(listener: ChannelEventListener)
 
     /**
-     * 主动退出频道
+     * 查询麦序列表，结果由ChannelEventListener.onMicQueueUpdate送达
      */
-    public abstract fun exitChannel()
+    public abstract fun queryMicList()
 
     /**
      * 进入频道

@@ -20,7 +20,7 @@ public abstract class ChatService: BaseService() {
     public abstract fun sendTextChat(text: String)
 
     /**
-     * 清空消息列表
+     * 显示聊天输入框
      */
-    public abstract fun clearMessages()
+    public abstract fun showInputView()
 }

@@ -29,7 +29,7 @@ public abstract class LoginService: BaseService() {
     public abstract fun getLoginToken(): String?
 
     /**
-     * 执行登出
+     * 弹出登录框
      */
-    public abstract fun logout()
+    public abstract fun showLoginDialog()
 }

@@ -15,11 +15,11 @@ public abstract class PlatformService: BaseService() {
     public abstract fun getDeviceModel(): String
 
     /**
-     * 是否为平板
+     * 是否为开发环境
      *
-     * @return 判断设备是否为平板
+     * @return 非正式环境时为true
      */
-    public abstract fun isTablet(): Boolean
+    public abstract fun isDev(): Boolean
 
     /**
      * 获取app版本信息

@@ -48,8 +48,8 @@ public abstract class StreamService: BaseService() {
      */
     public abstract fun getStreamInfo(streamId: Long): HashMap<String, Any>
 
-    public abstract fun isStreaming(): Boolean
+    public abstract fun isAllVideoStop(): Boolean
 
-    public abstract fun isStreamPaused(): Boolean
+    public abstract fun hasVideoPlaying(): Boolean
 
 }

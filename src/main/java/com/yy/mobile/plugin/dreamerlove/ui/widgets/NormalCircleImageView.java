@@ -222,9 +222,9 @@ public class NormalCircleImageView extends AppCompatImageView {
         Bitmap bitmap;
 
         try {
-            if (drawable instanceof ColorDrawable) {
-                // ColorDrawable has no intrinsic size (-1), so a 1x1 bitmap holds the solid color
-                // and the shader stretches it.
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+                // ColorDrawable, like any drawable without an intrinsic size (-1), gets a 1x1 bitmap
+                // that the shader stretches.
                 bitmap = Bitmap.createBitmap(1, 1, bitmapConfig);
             } else {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), bitmapConfig);

@@ -42,6 +42,8 @@ public class ContributorHolder extends BaseViewHolder<ContributorHolder.Contribu
     private ImageView mRedDiamondIconView;
     private TextView mRedDiamondView;
     private DecimalFormat decimalFormat = new DecimalFormat("0.00");
+    // The uid this row shows now; a lookup for an earlier uid is ignored when it returns late.
+    private long mBoundUid;
 
     public ContributorHolder(View itemView, BaseRecyclerAdapter adapter) {
         super(itemView, adapter);
@@ -109,16 +111,21 @@ public class ContributorHolder extends BaseViewHolder<ContributorHolder.Contribu
                 break;
             default:
                 mIndexView.setImageDrawable(null);
+                mAvatarViewWrapper.setColor(Color.TRANSPARENT);
         }
 
         // A uid of 0 or below marks an empty seat, shown with a placeholder name and a
         // rank-specific empty avatar.
         boolean isEmpty = uid <= 0;
+        mBoundUid = uid;
         if(!isEmpty) {
             // For real users the amount is set inside the callback, so it appears only after the
             // user info lookup returns.
             ServiceManager.getInstance().getService(UserInfoService.class).fetchSingleUserInfo(uid, (FlutterUserInfo userInfo) -> {
                 dot.info(TAG, "reqPersonInfoNew");
+                if (uid != mBoundUid) {
+                    return;
+                }
                 if (null != userInfo) {
                     dot.debug(TAG, "userInfo %s", userInfo.getNickname());
                     String url = userInfo.getAvatarUrl();
@@ -127,6 +134,7 @@ public class ContributorHolder extends BaseViewHolder<ContributorHolder.Contribu
                     mNickName.setText(userInfo.getNickname());
                 }else {
                     mAvatarView.setImageDrawable(null);
+                    mNickName.setText("");
                 }
                 handleDiamondNum(data.amount,mRedDiamondView);
             });

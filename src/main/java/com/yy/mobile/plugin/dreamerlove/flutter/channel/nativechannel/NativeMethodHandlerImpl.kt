@@ -37,7 +37,7 @@ class NativeMethodHandlerImpl : NativeMethodHandler {
     }
 
     override fun isDev(): Boolean {
-        return ServiceManager.instance.getService(PlatformService::class.java)?.isTablet() ?: false
+        return ServiceManager.instance.getService(PlatformService::class.java)?.isDev() ?: false
     }
 
     override fun getVersion(): String? {
@@ -64,7 +64,7 @@ class NativeMethodHandlerImpl : NativeMethodHandler {
     }
 
     override fun showLoginDlg() {
-        ServiceManager.instance.getService(LoginService::class.java)?.logout()
+        ServiceManager.instance.getService(LoginService::class.java)?.showLoginDialog()
     }
 
     /**
@@ -83,8 +83,7 @@ class NativeMethodHandlerImpl : NativeMethodHandler {
     }
 
     /**
-     * The result is answered only through the callback. When RevenueService is absent, no reply is
-     * ever sent, so the Flutter caller's future never completes.
+     * The result is answered through the callback, or with an empty list when RevenueService is absent.
      */
     override fun queryBalance(result: MethodChannel.Result) {
         ServiceManager.instance.getService(RevenueService::class.java)?.run {
@@ -119,7 +118,7 @@ class NativeMethodHandlerImpl : NativeMethodHandler {
                     result.error(code.toString(), failReason, null)
                 }
             })
-        }
+        } ?: result.success(ArrayList<Any>())
     }
 
     override fun gotoRechargePage() {
@@ -178,25 +177,23 @@ class NativeMethodHandlerImpl : NativeMethodHandler {
     }
 
     override fun isAllVideoStop(): Boolean {
-        // Defaults to true when StreamService is absent, and hasVideoPlaying below does the same.
-        return ServiceManager.instance.getService(StreamService::class.java)?.isStreaming() ?: true
+        // Defaults to true when StreamService is absent, and hasVideoPlaying below to false.
+        return ServiceManager.instance.getService(StreamService::class.java)?.isAllVideoStop() ?: true
     }
 
     override fun hasVideoPlaying(): Boolean {
-        return ServiceManager.instance.getService(StreamService::class.java)?.isStreamPaused() ?: true
+        return ServiceManager.instance.getService(StreamService::class.java)?.hasVideoPlaying() ?: false
     }
 
     override fun queryUserInfo(uid: Number, result: MethodChannel.Result) {
         ServiceManager.instance.getService(UserInfoService::class.java)?.run {
             fetchSingleUserInfo(uid.toLong(), object : UserInfoService.OnSingleUserInfoListener {
                 override fun onSingleUserInfoLoaded(info: FlutterUserInfo?) {
-                    // A null info sends no reply at all, so the caller keeps waiting.
-                    info?.let {
-                        result.success(BeanMapUtils.toMap(it))
-                    }
+                    // A null info answers null, so the caller's future still completes.
+                    result.success(info?.let { BeanMapUtils.toMap(it) })
                 }
             })
-        }
+        } ?: result.success(null)
     }
 
     override fun batchQueryUserInfo(uidList: ArrayList<Number>, result: MethodChannel.Result) {
@@ -204,7 +201,7 @@ class NativeMethodHandlerImpl : NativeMethodHandler {
             // Number uids are narrowed to Long, so fractional values are truncated.
             fetchUsersInfo(uidList.map { it.toLong() }, object : UserInfoService.OnUsersInfoUpdateListener {
                 override fun onUsersInfoLoaded(infos: List<FlutterUserInfo>?) {
-                    // An empty or null list sends no reply.
+                    // An empty or null list, like a missing service, answers an empty map.
                     if (!FP.empty(infos)) {
                         // Entries are keyed by yyuid and kept in arrival order. A repeated yyuid
                         // keeps only the last info.
@@ -213,10 +210,12 @@ class NativeMethodHandlerImpl : NativeMethodHandler {
                             map[it.yyuid] = BeanMapUtils.toMap(it)
                         }
                         result.success(map)
+                    } else {
+                        result.success(HashMap<Long, Any>())
                     }
                 }
             })
-        }
+        } ?: result.success(HashMap<Long, Any>())
     }
 
     override fun showUserCard(argument: HashMap<String, Any>) {
@@ -225,7 +224,7 @@ class NativeMethodHandlerImpl : NativeMethodHandler {
     }
 
     override fun showInputView() {
-        ServiceManager.instance.getService(ChatService::class.java)?.clearMessages()
+        ServiceManager.instance.getService(ChatService::class.java)?.showInputView()
     }
 
     override fun addPublicChatMsg(argument: HashMap<String, Any>) {
@@ -280,7 +279,7 @@ class NativeMethodHandlerImpl : NativeMethodHandler {
 
     override fun getMicProhibitedInfo(): HashMap<String, Any>? {
         Logger.debug("NativeMethodHandlerImpl", "getMicProhibitedInfo")
-        return BeanMapUtils.toMap(ServiceManager.instance.getService(ChannelService::class.java)!!.getMicProhibitedState())
+        return BeanMapUtils.toMap(ServiceManager.instance.getService(ChannelService::class.java)?.getMicProhibitedState())
     }
 
     override fun verbose(content: HashMap<String, String>) {

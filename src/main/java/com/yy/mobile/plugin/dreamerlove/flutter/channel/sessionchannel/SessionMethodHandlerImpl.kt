@@ -56,8 +56,8 @@ class SessionMethodHandlerImpl : SessionMethodHandler {
      */
     override fun queryChanInfo(argument: HashMap<String, Any>?, result: MethodChannel.Result) {
         getChannelService()?.run {
-            queryChannelInfo(getChannelId()) { if (it != null) result.success(BeanMapUtils.toMap(it)) }
-        }
+            queryChannelInfo(getChannelId()) { result.success(it?.let { BeanMapUtils.toMap(it) }) }
+        } ?: result.success(null)
     }
 
     /**
@@ -72,13 +72,15 @@ class SessionMethodHandlerImpl : SessionMethodHandler {
             result.error("-1", "subSid should be a positive num", "")
             return
         } else {
+            // A missing info or ChannelService answers null, so the caller's future completes.
             getChannelService()?.queryChannelInfo(subSid) {
-                // Only a non-null info is converted by BeanMapUtils and passed to success.
                 if (it != null) {
                     var subChannelInfoMap = BeanMapUtils.toMap(it)
                     result.success(subChannelInfoMap)
+                } else {
+                    result.success(null)
                 }
-            }
+            } ?: result.success(null)
         }
     }
 
@@ -91,11 +93,14 @@ class SessionMethodHandlerImpl : SessionMethodHandler {
             override fun onUsersInfoLoaded(users: List<FlutterUserInfo>?) {
                 result.success(users?.map { BeanMapUtils.toMap(it) })
             }
-        })
+        }) ?: result.success(null)
     }
 
+    /**
+     * 请求麦序列表并回复0，麦序由 onMicListUpdate 事件送达
+     */
     override fun getMicList(): Int {
-        getChannelService()?.exitChannel()
+        getChannelService()?.queryMicList()
         return 0
     }
 

@@ -113,7 +113,7 @@ class ChannelServiceImpl : ChannelService() {
         listeners.remove(listener)
     }
 
-    override fun exitChannel() {
+    override fun queryMicList() {
         YyLiveSdk.getMicListRequester().getMicListReq(getChannelId())
     }
 
@@ -235,7 +235,7 @@ class ChannelServiceImpl : ChannelService() {
     override fun getMicProhibitedState(): MicProhibitedEventData {
         MLog.info(TAG, "getMicProhibitedInfoOnChannel")
 
-        val isAudioDisable = CoreApiManager.getInstance().getApi(IChannelLoveRoomApi::class.java).isAudioDisable()
+        val isAudioDisable = CoreApiManager.getInstance().getApi(IChannelLoveRoomApi::class.java)?.isAudioDisable() ?: false
         return if (isAudioDisable) {
             MicProhibitedEventData(
                     state = 1,

@@ -34,7 +34,7 @@ class ChatServiceImpl : ChatService() {
 
     private val chatLogTag = "ChatService"
 
-    override fun clearMessages() {
+    override fun showInputView() {
         (EventApi.getPluginBus("plugin_dreamerlove") as PluginBus?)?.post(ShowChannelChatInputEvent())
     }
 

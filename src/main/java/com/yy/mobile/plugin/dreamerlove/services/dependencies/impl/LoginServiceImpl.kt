@@ -35,7 +35,7 @@ class LoginServiceImpl : LoginService() {
     /**
      * Delegates to toLogin with the app context, passing both flags as false.
      */
-    override fun logout() {
+    override fun showLoginDialog() {
         CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java)
                 .toLogin(BasicConfig.getInstance().getAppContext(), false, false)
     }

@@ -13,7 +13,7 @@ class PlatformServiceImpl : PlatformService() {
         return appPrefix + PlatformUtils.getVersion(context)
     }
 
-    override fun isTablet(): Boolean {
+    override fun isDev(): Boolean {
         // True for every URI setting other than Product.
         return EnvUriSetting.getUriSetting() != EnvUriSetting.Product
     }

@@ -11,18 +11,18 @@ import com.yymobile.core.CoreManager
 import com.yymobile.core.gift.RevenueUIService
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class RevenueServiceImpl : RevenueService() {
     /**
-     * Each successful first stage replaces this, so onDestroy disposes only the latest query.
+     * Each successful first stage adds its query here, so onDestroy disposes every one of them.
      */
-    private var subscription: Disposable? = null
+    private val subscriptions = CompositeDisposable()
 
     override fun onDestroy() {
         super.onDestroy()
-        subscription?.dispose()
+        subscriptions.clear()
     }
 
     /**
@@ -60,7 +60,7 @@ class RevenueServiceImpl : RevenueService() {
                 if (yyResult) {
                     // Only the first type-4 entry of the core list takes the SDK amount; other
                     // entries pass through unchanged.
-                    subscription = CoreManager.getCore(IRevenueCore::class.java).queryUserAccount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+                    subscriptions.add(CoreManager.getCore(IRevenueCore::class.java).queryUserAccount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                         Logger.debug("RevenueServiceImpl", "queryCurrencyLove SUCCESS!")
                         if (it != null && !it.accountList.isEmpty()) {
                             for (i in 0 until it.accountList.size) {
@@ -79,7 +79,7 @@ class RevenueServiceImpl : RevenueService() {
                         // The throwable's message is used when present, else a fixed text.
                         if (it.message != null) callback.onBalanceQueryFailed(-1, it.message!!)
                         else callback.onBalanceQueryFailed(-1, "queryCurrencyLove failure")
-                    })
+                    }))
                 } else {
                     callback.onBalanceQueryFailed(-1, "queryCurrencyBalanceYB failure")
                 }

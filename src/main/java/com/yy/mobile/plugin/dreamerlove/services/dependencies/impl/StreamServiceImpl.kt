@@ -35,12 +35,12 @@ class StreamServiceImpl : StreamService() {
         return result
     }
 
-    override fun isStreaming(): Boolean {
-        return VideoPlayStatusEventHandler.getInstance().isStreaming()
+    override fun isAllVideoStop(): Boolean {
+        return VideoPlayStatusEventHandler.getInstance().isAllVideoStop()
     }
 
-    override fun isStreamPaused(): Boolean {
-        return VideoPlayStatusEventHandler.getInstance().isStreamPaused()
+    override fun hasVideoPlaying(): Boolean {
+        return VideoPlayStatusEventHandler.getInstance().hasVideoPlaying()
     }
 
     override fun updateStreamList(argument: List<HashMap<String, Any>>) {
