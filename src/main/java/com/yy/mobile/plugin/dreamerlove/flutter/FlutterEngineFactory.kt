@@ -36,7 +36,7 @@ object FlutterEngineFactory {
     fun initCacheDir(context: Context) {
         // The directory is deleted only in debuggable builds.
         if (BasicConfig.getInstance().isDebuggable()) {
-            FileUtils.deleteDir(PathUtils._41_aatz(context))
+            FileUtils.deleteDir(PathUtils.getDataDirectory(context))
         }
     }
 }
