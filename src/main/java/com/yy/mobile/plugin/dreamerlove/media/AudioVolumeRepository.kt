@@ -88,10 +88,10 @@ object AudioVolumeRepository {
      */
     private fun registerSelfAudioVolume() {
         Logger.info("AudioVolumeRepository", "registerSelfAudioVolume")
-        val loginSrvice = ServiceManager.getInstance().getService(LoginService::class.java)
+        val loginService = ServiceManager.getInstance().getService(LoginService::class.java)
         // The uid is read once at registration and falls back to 0 without a login service or uid,
         // so a later login keeps the old value until re-registered.
-        val uid = loginSrvice?.getLoginUid() ?: 0L
+        val uid = loginService?.getLoginUid() ?: 0L
         selfVolumeDisposable = PluginBus.getDefault().register(SelfAudioVolumeEvent::class.java)
             .filter {
                 return@filter it.volume > 0

@@ -26,7 +26,7 @@ public abstract class ChannelService: BaseService() {
      * to onMicBeDragged carries both adminUid and beDragUid.
      * onMicProhibitedChanged receives the same type that getMicProhibitedState returns. Callers
      * can poll that state or follow the change callback. The callbacks take non-null arguments,
-     * unlike getMicQueueUids, whose list may be null.
+     * unlike getChorusList, whose list may be null.
      */
     public interface ChannelEventListener {
 
@@ -84,10 +84,10 @@ public abstract class ChannelService: BaseService() {
     /**
      * 查询直播间信息
      *
-     * @param uid 进入直播间所使用的uid
+     * @param sid 频道id
      * @param callback 回调函数，当直播间信息收集完成后会回调该函数。
      */
-    public abstract fun queryChannelInfo(uid: Long, callback: (info: ChannelInfo?) -> Unit)
+    public abstract fun queryChannelInfo(sid: Long, callback: (info: ChannelInfo?) -> Unit)
 
     /**
      * 获取频道实际所在的频道房间号
@@ -138,18 +138,18 @@ public abstract class ChannelService: BaseService() {
     public abstract fun joinChannel(sid: Long, subSid: Long)
 
     /**
-     * 获取排麦名单
+     * 获取合唱名单
      *
-     * @return 排麦名单
+     * @return 合唱名单
      */
-    public abstract fun getMicQueueUids(): ArrayList<Long>?
+    public abstract fun getChorusList(): ArrayList<Long>?
 
     /**
-     * 获取最大上麦用户数
+     * 获取麦位模式
      *
-     * @return 最大上麦人数
+     * @return 麦位模式
      */
-    public abstract fun getMicCount(): Int
+    public abstract fun getMicMode(): Int
 
     /**
      * 查询在线人数，结果由ChannelEventListener.onOnlineCountUpdate送达
@@ -173,17 +173,17 @@ public abstract class ChannelService: BaseService() {
      *
      * @return true: 上麦
      */
-    public abstract fun isInChannel(): Boolean
+    public abstract fun isMicOpen(): Boolean
 
     /**
-     * 开始合唱，只有在收到合唱通知或已经成为合唱名单成员时才需要调用
+     * 打开麦克风
      */
-    public abstract fun startChorus()
+    public abstract fun openMic()
 
     /**
-     * 停止合唱
+     * 关闭麦克风
      */
-    public abstract fun stopChorus()
+    public abstract fun closeMic()
 
     /**
      * 禁用麦克风

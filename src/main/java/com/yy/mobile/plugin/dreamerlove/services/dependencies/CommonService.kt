@@ -5,33 +5,33 @@ import com.yy.mobile.plugin.dreamerlove.services.BaseService
 import java.util.HashMap
 
 /**
- * @Description: 平台数据上报接口
+ * @Description: 通用服务：分享、更多、小窗信息与键盘高度
  */
 
 public abstract class CommonService: BaseService() {
 
     /**
-     * 记录事件
+     * 显示分享面板
      */
-    public abstract fun trackEvent(event: HashMap<String, Any>)
+    public abstract fun showShareSheet(argument: HashMap<String, Any>)
 
     /**
-     * Flushes all events
+     * 显示底部更多面板
      */
-    public abstract fun flushEvents()
+    public abstract fun showBottomMoreSheet()
 
     /**
-     * Uploads entries
+     * 用主持人座位的用户信息更新直播间小窗信息
      */
-    public abstract fun uploadEvents(entries: List<HashMap<String, Any>>)
+    public abstract fun updateLoveRoomSmallLiveInfo(argument: List<HashMap<String, Any>>)
 
     /**
-     * 刷新配置
+     * 显示直播间小窗
      */
-    public abstract fun refreshConfig()
+    public abstract fun showSmallRoomLive()
 
     /**
-     * 获取加载倍率
+     * 获取键盘高度(dp)
      */
-    public abstract fun getLoadFactor(): Double
+    public abstract fun getKeyboardHeight(): Double
 }

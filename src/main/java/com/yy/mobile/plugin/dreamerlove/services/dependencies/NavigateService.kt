@@ -8,24 +8,24 @@ import com.yy.mobile.plugin.dreamerlove.services.BaseService
 public abstract class NavigateService: BaseService() {
 
     /**
-     * 导航到某个路由
+     * 打开网页
      *
-     * @param route 路由
+     * @param url 网页地址
      */
-    public abstract fun navigateToRoute(route: String)
+    public abstract fun openUrl(url: String)
 
     /**
-     * 关闭当前页面
+     * 关闭直播间
      */
-    public abstract fun closeCurrentPage()
+    public abstract fun closeChannel()
 
     /**
-     * 回退直播间操作
+     * 退出频道
      */
-    public abstract fun navigateBack()
+    public abstract fun quitChannel()
 
     /**
-     * 回到首页请求
+     * 显示子频道列表
      */
-    public abstract fun navigateHome()
+    public abstract fun showSubChannelList()
 }

@@ -5,48 +5,43 @@ import com.yy.mobile.plugin.dreamerlove.services.BaseService
 import java.util.HashMap
 
 /**
- * @Description: 主播推流服务
+ * @Description: 多人视频服务
  */
 
 public abstract class StreamService: BaseService() {
 
     /**
-     * 更新本地推流状态，当用户推流状态发生了改变时回调
+     * 设置挖孔区域，交给蒙层绘制
      *
-     * @param state 推流状态
+     * @param rect 挖孔区域
      */
-    public abstract fun pushStreamState(state: HashMap<String, Any>)
-
+    public abstract fun setHollowRect(rect: HashMap<String, Any>)
 
     /**
-     * 单人推流相关接口
-     */
-
-    /**
-     * 更新推流地址，当用户的推流地址或者相关推流配置发生改变时回调
+     * 更新各座位的视频位置，当视频布局发生改变时回调
      *
-     * @param list 直播间的流地址信息
+     * @param list 各座位的 index、uid 与 rect
      */
-    public abstract fun updateStreamList(list: List<HashMap<String, Any>>)
+    public abstract fun updateLocationInfos(list: List<HashMap<String, Any>>)
 
     /**
-     * 开始推流
+     * 开关采集音量显示
      *
-     * @params params Dart层下发的推流参数
+     * @params params Dart层下发的参数，"enabled" 为开关
      */
-    public abstract fun startStream(params: HashMap<String, Any>)
+    public abstract fun enableCaptureVolumeDisplay(params: HashMap<String, Any>)
 
     /**
-     * Config arrives as an untyped map like the other stream calls.
+     * 开关渲染音量显示; config arrives as an untyped map like the other stream calls.
      */
-    public abstract fun updateStreamConfig(config: HashMap<String, Any>)
+    public abstract fun enableRenderVolumeDisplay(config: HashMap<String, Any>)
 
-    public abstract fun getStreamModes(): MutableList<Long>
+    public abstract fun getAllVideoUids(): MutableList<Long>
 
     /**
-     * Non-null return type, so even an unknown streamId must yield a map.
+     * Non-null return type, so even an unknown uid must yield a map.
      */
-    public abstract fun getStreamInfo(streamId: Long): HashMap<String, Any>
+    public abstract fun getLiveInfo(uid: Long): HashMap<String, Any>
 
     public abstract fun isAllVideoStop(): Boolean
 

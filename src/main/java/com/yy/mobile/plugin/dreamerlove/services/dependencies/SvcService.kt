@@ -39,17 +39,17 @@ abstract class SvcService: BaseService() {
     /**
      * 发送SVC请求
      */
-    public abstract fun sendRequest(svcId: IntArray): Int
+    public abstract fun sendRequest(svcAppIds: IntArray): Int
 
     /**
      * 发送SVC指令
      */
-    public abstract fun sendCommand(svcId: IntArray) : Int
+    public abstract fun sendCommand(svcAppIds: IntArray) : Int
 
     /**
      * 发送SVC 数据
      */
-    public abstract fun sendPacket(msgData: ByteArray, len: Int, svcId: Long, cid: Long): Int
+    public abstract fun sendPacket(data: ByteArray, appId: Int, sid: Long, subSid: Long): Int
 
     /**
      * 添加SVC监听回调

@@ -17,9 +17,9 @@ public abstract class UserInfoService: BaseService() {
     public abstract fun loadUserInfo(uid: Long)
 
     /**
-     * 直接更新用户信息
+     * 显示用户名片
      */
-    public abstract fun updateUserInfo(userInfoParams: HashMap<String, Any>)
+    public abstract fun showUserCard(argument: HashMap<String, Any>)
 
     /**
      * Stored in this base class, not by subclasses; it is 0 until setCurrentUid runs.

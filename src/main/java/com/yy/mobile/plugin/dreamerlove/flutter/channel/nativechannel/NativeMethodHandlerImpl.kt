@@ -88,11 +88,11 @@ class NativeMethodHandlerImpl : NativeMethodHandler {
     override fun queryBalance(result: MethodChannel.Result) {
         ServiceManager.instance.getService(RevenueService::class.java)?.run {
             this.queryCurrencyBalance(object : RevenueService.OnQueryCurrencyBalanceResult {
-                override fun onBalanceLoaded(balannceInfos: List<UserAccountResBean.AccountListBean>?) {
+                override fun onBalanceLoaded(accounts: List<UserAccountResBean.AccountListBean>?) {
                     val flutterBalanceList = ArrayList<Any>()
                     // A null list still answers with success and an empty list.
-                    if (balannceInfos != null) {
-                        for (balance: UserAccountResBean.AccountListBean in balannceInfos) {
+                    if (accounts != null) {
+                        for (balance: UserAccountResBean.AccountListBean in accounts) {
                             val flutterBalanceInfo = LinkedHashMap<String, Any>()
                             flutterBalanceInfo["currencyType"] = balance.currencyType
                             // Type 4 amounts are divided by 100, e.g. 1234 becomes 12.34. Type 1
@@ -122,45 +122,45 @@ class NativeMethodHandlerImpl : NativeMethodHandler {
     }
 
     override fun gotoRechargePage() {
-        ServiceManager.instance.getService(NavigateService::class.java)?.navigateBack()
+        ServiceManager.instance.getService(NavigateService::class.java)?.quitChannel()
     }
 
     override fun updateLocationInfos(argument: ArrayList<HashMap<String, Any>>) {
         Logger.info("NativeMethodHandlerImpl", "updateLocationInfos argument: ${argument}")
-        ServiceManager.instance.getService(StreamService::class.java)?.updateStreamList(argument)
-        ServiceManager.instance.getService(CommonService::class.java)?.uploadEvents(argument)
+        ServiceManager.instance.getService(StreamService::class.java)?.updateLocationInfos(argument)
+        ServiceManager.instance.getService(CommonService::class.java)?.updateLoveRoomSmallLiveInfo(argument)
     }
 
     override fun enableRenderVolumeDisplay(argument: HashMap<String, Any>) {
-        ServiceManager.instance.getService(StreamService::class.java)?.updateStreamConfig(argument)
+        ServiceManager.instance.getService(StreamService::class.java)?.enableRenderVolumeDisplay(argument)
     }
 
     override fun enableCaptureVolumeDisplay(argument: HashMap<String, Any>) {
-        ServiceManager.instance.getService(StreamService::class.java)?.startStream(argument)
+        ServiceManager.instance.getService(StreamService::class.java)?.enableCaptureVolumeDisplay(argument)
     }
 
     override fun setHollowRect(argument: HashMap<String, Any>) {
-        ServiceManager.instance.getService(StreamService::class.java)?.pushStreamState(argument)
+        ServiceManager.instance.getService(StreamService::class.java)?.setHollowRect(argument)
     }
 
     override fun gotoRoomUserListPage() {
-        ServiceManager.instance.getService(NavigateService::class.java)?.closeCurrentPage()
+        ServiceManager.instance.getService(NavigateService::class.java)?.closeChannel()
     }
 
     override fun gotoSubRoomListPage() {
-        ServiceManager.instance.getService(NavigateService::class.java)?.navigateHome()
+        ServiceManager.instance.getService(NavigateService::class.java)?.showSubChannelList()
     }
 
     override fun showShareSheet(argument: HashMap<String, Any>) {
-        ServiceManager.instance.getService(CommonService::class.java)?.trackEvent(argument)
+        ServiceManager.instance.getService(CommonService::class.java)?.showShareSheet(argument)
     }
 
     override fun showBottomMoreSheet() {
-        ServiceManager.instance.getService(CommonService::class.java)?.flushEvents()
+        ServiceManager.instance.getService(CommonService::class.java)?.showBottomMoreSheet()
     }
 
     override fun getAllVideoUids(): MutableList<*>? {
-        return ServiceManager.instance.getService(StreamService::class.java)?.getStreamModes() ?: ArrayList<Any?>()
+        return ServiceManager.instance.getService(StreamService::class.java)?.getAllVideoUids() ?: ArrayList<Any?>()
     }
 
     override fun getLiveInfo(argument: HashMap<String, Any>): HashMap<String, Any> {
@@ -170,7 +170,7 @@ class NativeMethodHandlerImpl : NativeMethodHandler {
         var result = HashMap<String, Any>()
         // The empty map stays as the result when StreamService is absent.
         ServiceManager.instance.getService(StreamService::class.java)?.let {
-            result = it.getStreamInfo(uid)
+            result = it.getLiveInfo(uid)
         }
         Logger.info("NativeMethodHandlerImpl", "getLiveInfo: argument:$argument; result: $result")
         return result
@@ -220,7 +220,7 @@ class NativeMethodHandlerImpl : NativeMethodHandler {
 
     override fun showUserCard(argument: HashMap<String, Any>) {
         Logger.debug("NativeMethodHandlerImpl", "showUserCard argument: ${argument}")
-        ServiceManager.instance.getService(UserInfoService::class.java)?.updateUserInfo(argument)
+        ServiceManager.instance.getService(UserInfoService::class.java)?.showUserCard(argument)
     }
 
     override fun showInputView() {
@@ -234,12 +234,12 @@ class NativeMethodHandlerImpl : NativeMethodHandler {
     override fun showWebPage(argument: HashMap<String, Any>) {
         // A missing "link" key turns into the text "null" through toString().
         val url = argument["link"].toString()
-        ServiceManager.instance.getService(NavigateService::class.java)?.navigateToRoute(url)
+        ServiceManager.instance.getService(NavigateService::class.java)?.openUrl(url)
     }
 
     override fun roomMinimize() {
         Logger.debug("NativeMethodHandlerImpl", "roomMinimize")
-        ServiceManager.instance.getService(CommonService::class.java)?.refreshConfig()
+        ServiceManager.instance.getService(CommonService::class.java)?.showSmallRoomLive()
     }
 
     override fun getReachabilityInfo(): HashMap<String, Any>? {
@@ -247,19 +247,19 @@ class NativeMethodHandlerImpl : NativeMethodHandler {
     }
 
     override fun getKeyboardHeight(): Double {
-        return ServiceManager.instance.getService(CommonService::class.java)?.getLoadFactor() ?: 0.0
+        return ServiceManager.instance.getService(CommonService::class.java)?.getKeyboardHeight() ?: 0.0
     }
 
     override fun isMicOpen(): Boolean {
-        return ServiceManager.instance.getService(ChannelService::class.java)?.isInChannel() ?: false
+        return ServiceManager.instance.getService(ChannelService::class.java)?.isMicOpen() ?: false
     }
 
     override fun openMic() {
-        ServiceManager.instance.getService(ChannelService::class.java)?.startChorus()
+        ServiceManager.instance.getService(ChannelService::class.java)?.openMic()
     }
 
     override fun closeMic() {
-        ServiceManager.instance.getService(ChannelService::class.java)?.stopChorus()
+        ServiceManager.instance.getService(ChannelService::class.java)?.closeMic()
     }
 
     override fun report(content: HashMap<String, Any>) {

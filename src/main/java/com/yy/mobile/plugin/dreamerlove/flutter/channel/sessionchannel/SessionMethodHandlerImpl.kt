@@ -40,7 +40,7 @@ class SessionMethodHandlerImpl : SessionMethodHandler {
      * 离开频道
      */
     override fun leave() {
-        ServiceManager.getInstance().getService(NavigateService::class.java)?.navigateBack()
+        ServiceManager.getInstance().getService(NavigateService::class.java)?.quitChannel()
     }
 
     /**
@@ -105,7 +105,7 @@ class SessionMethodHandlerImpl : SessionMethodHandler {
     }
 
     override fun getChorusList(): java.util.ArrayList<Long>? {
-        return getChannelService()?.getMicQueueUids()
+        return getChannelService()?.getChorusList()
     }
 
     /**
@@ -113,7 +113,7 @@ class SessionMethodHandlerImpl : SessionMethodHandler {
      */
     override fun getMicMode(): Int {
         // This is 0 when the service is absent.
-        return getChannelService()?.getMicCount() ?: 0
+        return getChannelService()?.getMicMode() ?: 0
     }
 
     /**
@@ -135,7 +135,7 @@ class SessionMethodHandlerImpl : SessionMethodHandler {
      * 关闭麦克风
      */
     override fun adminMuteMic() {
-        getChannelService()?.stopChorus()
+        getChannelService()?.closeMic()
     }
 
     override fun adminDisableMic() {

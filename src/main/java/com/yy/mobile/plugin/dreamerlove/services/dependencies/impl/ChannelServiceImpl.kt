@@ -82,9 +82,9 @@ class ChannelServiceImpl : ChannelService() {
         // teardown.
         RxUtils.dispose(subscriptions)
 
-        if (isInChannel()) {
+        if (isMicOpen()) {
             MLog.info(TAG, "onDestroy:isMicOpen")
-            stopChorus()
+            closeMic()
         }
         // Re-arms the invite trigger. The interceptor object is kept, so after a later onCreate it
         // fires again for the first list that contains the login uid.
@@ -126,7 +126,7 @@ class ChannelServiceImpl : ChannelService() {
      * is empty. Null values are skipped. chorusUids is only used for the log and ends with a
      * comma, e.g. uids 1 and 2 give "1,2,".
      */
-    override fun getMicQueueUids(): ArrayList<Long>? {
+    override fun getChorusList(): ArrayList<Long>? {
         MLog.info(TAG, "getChorusList")
         var chorusUids: String = ""
         val chorusList: ArrayList<Long>?
@@ -154,7 +154,7 @@ class ChannelServiceImpl : ChannelService() {
 
     }
 
-    override fun getMicCount(): Int {
+    override fun getMicMode(): Int {
 
         var channelInfo = (CoreManager.getCore(IRoomV2Core::class.java) as IRoomV2Core?)?.getMobileChannelInfo()
         // Yields the ordinal of speakModal, or 0 when the core or the mobile channel info is null.
@@ -173,18 +173,18 @@ class ChannelServiceImpl : ChannelService() {
      * Returns the mic-open state of the room core. onDestroy relies on it to decide whether to
      * close the mic.
      */
-    override fun isInChannel(): Boolean {
+    override fun isMicOpen(): Boolean {
         val isMicOpen = CoreFactory.getCore(IRoomV2Core::class.java).isMicOpen()
         MLog.info(TAG, "isMicOpen:" + isMicOpen)
         return isMicOpen
     }
 
-    override fun startChorus() {
+    override fun openMic() {
         MLog.info(TAG, "openMic")
         (CoreFactory.getCore(IRoomV2Core::class.java) as IRoomV2Core).openMic(GlobleActivityManager.currentActivity)
     }
 
-    override fun stopChorus() {
+    override fun closeMic() {
         MLog.info(TAG, "closeMic")
         (CoreFactory.getCore(IRoomV2Core::class.java) as IRoomV2Core).closeMic()
     }
@@ -459,13 +459,13 @@ class ChannelServiceImpl : ChannelService() {
          * list containing the uid is seen, so the lists [], [u], [u], [], [u] give false, true,
          * false, false, true. When logged out it always returns false and re-arms the next call.
          */
-        fun shouldIntercept(sid: Long, list: List<Long>): Boolean {
+        fun shouldIntercept(loginUid: Long, list: List<Long>): Boolean {
             val loginService = ServiceManager.instance.getService(LoginService::class.java)
             val isLoggedIn = loginService?.isLoggedIn() ?: false
             var isIntercepted = false
             if (isLoggedIn) {
                 //可能在于  onMicMultiList 存在多次回调，只有拦截门第一次打开（该拦截器只会注册一次），就不再回调上麦没有自己uid的情况
-                val containsSelf = list.contains(sid)
+                val containsSelf = list.contains(loginUid)
                 // This reads intercepting before the next line overwrites it. Swapping the two
                 // lines would mean a list containing the uid never returns true.
                 isIntercepted = containsSelf && condition.intercepting

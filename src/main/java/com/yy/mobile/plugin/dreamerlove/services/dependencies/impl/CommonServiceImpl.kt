@@ -27,7 +27,7 @@ class CommonServiceImpl : CommonService(), EventCompat {
     }
 
     /**
-     * Written only by onEmotionStateChanged. Read by getLoadFactor as a pixel value.
+     * Written only by onEmotionStateChanged. Read by getKeyboardHeight as a pixel value.
      */
     private var emotionState :Int = 0
     private var emotionEnabled :Boolean = false
@@ -46,7 +46,7 @@ class CommonServiceImpl : CommonService(), EventCompat {
         onEventUnBind()
     }
 
-    override fun refreshConfig() {
+    override fun showSmallRoomLive() {
         Logger.info("CommonServiceImpl", "showSmallRoomLive")
         (EventApi.getPluginBus("plugin_dreamerlove") as PluginBus?)?.post(ShowSmallRoomLiveEvent())
     }
@@ -73,7 +73,7 @@ class CommonServiceImpl : CommonService(), EventCompat {
         }
     }
 
-    override fun uploadEvents(argument: List<HashMap<String, Any>>) {
+    override fun updateLoveRoomSmallLiveInfo(argument: List<HashMap<String, Any>>) {
         // The entry with index 7 carries the compere's uid
         val compere = argument.find { it["index"] as Int == 7 }
         // Stays 0 when no entry has index 7, and user info is still fetched for uid 0. Every entry
@@ -100,13 +100,13 @@ class CommonServiceImpl : CommonService(), EventCompat {
 
     }
 
-    override fun trackEvent(argument: HashMap<String, Any>) {
+    override fun showShareSheet(argument: HashMap<String, Any>) {
         // "avatar" must be a non-null String, or the cast throws.
         val avatar = argument["avatar"] as String
         (EventApi.getPluginBus("plugin_dreamerlove") as PluginBus?)?.post(ShowChannelShareEvent(avatar))
     }
 
-    override fun flushEvents() {
+    override fun showBottomMoreSheet() {
         (EventApi.getPluginBus("plugin_dreamerlove") as PluginBus?)?.post(ShowChannelMoreMenuEvent())
     }
 
@@ -114,7 +114,7 @@ class CommonServiceImpl : CommonService(), EventCompat {
      * Converts the stored emotionState from px to dp. It is 0 until the first emotion event
      * arrives.
      */
-    override fun getLoadFactor(): Double {
+    override fun getKeyboardHeight(): Double {
         return DensityUtils.pxToDp(BasicConfig.getInstance().getAppContext(), emotionState)
     }
 

@@ -19,12 +19,12 @@ class NavigateServiceImpl : NavigateService() {
      * Uses whichever activity is current at call time. It may be null, and the cast keeps it
      * nullable for closeChannel.
      */
-    override fun closeCurrentPage() {
+    override fun closeChannel() {
         (CoreApiManager.getInstance().getApi(IChannelLoveRoomApi::class.java) as IChannelLoveRoomApi)
                 .closeChannel(GlobleActivityManager.currentActivity as Context?)
     }
 
-    override fun navigateToRoute(url: String) {
+    override fun openUrl(url: String) {
         (CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java) as NavigationUtilApi)
                 .openUrl(GlobleActivityManager.currentActivity, url)
     }
@@ -32,7 +32,7 @@ class NavigateServiceImpl : NavigateService() {
     /**
      * Leaves the channel through the plugin channel core rather than closing the page.
      */
-    override fun navigateBack() {
+    override fun quitChannel() {
         val pluginChannelCore = CoreManager.getCore<IPluginChannelCore>(IPluginChannelCore::class.java)
         pluginChannelCore.quitChannel()
     }
@@ -40,7 +40,7 @@ class NavigateServiceImpl : NavigateService() {
     /**
      * Posts on the plugin bus. If that bus is not available, nothing happens.
      */
-    override fun navigateHome() {
+    override fun showSubChannelList() {
         (EventApi.getPluginBus("plugin_dreamerlove") as PluginBus?)?.post(ShowSubChannelListEvent())
     }
 

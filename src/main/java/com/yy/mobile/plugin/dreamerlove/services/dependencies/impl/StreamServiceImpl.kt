@@ -18,7 +18,7 @@ class StreamServiceImpl : StreamService() {
      * Maps play status to a state code: LOADING 1, PLAYING 2, anything else 0. A playing stream
      * for uid 42 yields {"uid"=42, "state"=2}.
      */
-    override fun getStreamInfo(uid: Long): HashMap<String, Any> {
+    override fun getLiveInfo(uid: Long): HashMap<String, Any> {
         val videoPlayStatus = VideoPlayStatusEventHandler.getInstance().getVideoPlayStatus(uid)
         var state = 0
 
@@ -43,7 +43,7 @@ class StreamServiceImpl : StreamService() {
         return VideoPlayStatusEventHandler.getInstance().hasVideoPlaying()
     }
 
-    override fun updateStreamList(argument: List<HashMap<String, Any>>) {
+    override fun updateLocationInfos(argument: List<HashMap<String, Any>>) {
         // Posted on the "plugin_dreamerlove" bus rather than the default one; the cast requires
         // that bus to be a PluginBus.
         Logger.info("StreamServiceImpl", "updateMultiVideoStreamLayer")
@@ -52,31 +52,31 @@ class StreamServiceImpl : StreamService() {
     }
 
     /**
-     * The uids of the seats in the last layout given to updateStreamList, in its order; empty seats
+     * The uids of the seats in the last layout given to updateLocationInfos, in its order; empty seats
      * (uid 0 or below) are left out.
      */
-    override fun getStreamModes(): MutableList<Long> {
+    override fun getAllVideoUids(): MutableList<Long> {
         return layerInfoList.map { it["uid"].toString().toLong() }.filter { it > 0 }.toMutableList()
     }
 
     /**
      * Switches the capture volume display on or off as "enabled" says; a missing key switches it off.
      */
-    override fun startStream(argument: HashMap<String, Any>) {
+    override fun enableCaptureVolumeDisplay(argument: HashMap<String, Any>) {
         MediaWrapper.triggerVideoApi().enableCaptureVolumeDisplay(argument["enabled"] == true)
     }
 
     /**
      * Switches the render volume display on or off as "enabled" says; a missing key switches it off.
      */
-    override fun updateStreamConfig(argument: HashMap<String, Any>) {
+    override fun enableRenderVolumeDisplay(argument: HashMap<String, Any>) {
         MediaWrapper.triggerVideoApi().enableRenderVolumeDisplay(argument["enabled"] == true)
     }
 
     /**
-     * Stream state goes out as a background-mask layer event on the same plugin bus.
+     * The hollow rect goes out as a background-mask layer event on the same plugin bus.
      */
-    override fun pushStreamState(argument: HashMap<String, Any>) {
+    override fun setHollowRect(argument: HashMap<String, Any>) {
         (EventApi.getPluginBus("plugin_dreamerlove") as PluginBus).post(MultiBgMaskLayerInfoEventArg(argument))
     }
 }

@@ -74,8 +74,8 @@ class SvcServiceImpl : SvcService() {
     /**
      * Raw packets go through LiveSdkManager, not SvcProto.
      */
-    override fun sendPacket(data: ByteArray, index: Int, uid: Long, sessionId: Long): Int {
-        return LiveSdkManager.Companion.getInstance().svcSendData(data, index, uid, sessionId)
+    override fun sendPacket(data: ByteArray, appId: Int, sid: Long, subSid: Long): Int {
+        return LiveSdkManager.Companion.getInstance().svcSendData(data, appId, sid, subSid)
     }
 
     override fun addSvcListener(svcListener: ISvcListener) {

@@ -69,7 +69,7 @@ class UserInfoServiceImpl : UserInfoService() {
         )
     }
 
-    override fun updateUserInfo(argument: HashMap<String, Any>) {
+    override fun showUserCard(argument: HashMap<String, Any>) {
         (EventApi.getPluginBus("plugin_dreamerlove") as PluginBus).post(IYYLoveLiveCallback_showContributorRankList_EventArgs(argument))
     }
 
