@@ -173,7 +173,7 @@ class NativeChannelTest : HostFixture() {
         HostStandIns.SHARE_CORE.shareModels.clear()
         host.currentChannelLogo = "http://images.cdn.example/logo.png"
         channel.topASid = 0L
-        ServiceManager.getInstance().getService(UserInfoService::class.java)!!.loadUserInfo(1007L)
+        ServiceManager.instance.getService(UserInfoService::class.java)!!.loadUserInfo(1007L)
         call("native", "showShareSheet", hashMapOf("avatar" to "no image"))
         val share = HostStandIns.SHARE_CORE.shareModels.single()
         assertEquals("http://images.cdn.example/logo.png", share.imageUrl)

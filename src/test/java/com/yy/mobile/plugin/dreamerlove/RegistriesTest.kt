@@ -37,7 +37,7 @@ class RegistriesTest {
 
     @Test
     fun serviceManagerBuildsOnFirstGetAndDestroyAllEmptiesIt() {
-        val services = ServiceManager.getInstance()
+        val services = ServiceManager.instance
         assertNull(services.getService(Probe::class.java))
         services.registerService(Probe::class.java, ProbeImpl::class.java)
         val probe = services.getService(Probe::class.java)

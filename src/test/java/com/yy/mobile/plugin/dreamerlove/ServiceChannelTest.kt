@@ -46,7 +46,7 @@ class ServiceChannelTest : HostFixture() {
         assertEquals(-1, call("service", "subscribeApp", hashMapOf<String, Any>())?.value)
         assertEquals(-1, call("service", "unsubscribeApp", hashMapOf<String, Any>())?.value)
         assertEquals(0, svc.sent.size)
-        ServiceManager.getInstance().destroyAll()
+        ServiceManager.instance.destroyAll()
         assertEquals(-1, call("service", "subscribeApp", hashMapOf("appIds" to listOf(15)))?.value)
         assertEquals(-1, call("service", "sendSvcData", hashMapOf("data" to byteArrayOf(1), "appId" to 15, "sid" to 1, "subSid" to 1))?.value)
         assertEquals(0, svc.sent.size)

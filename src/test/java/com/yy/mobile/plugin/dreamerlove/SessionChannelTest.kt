@@ -170,7 +170,7 @@ class SessionChannelTest : HostFixture() {
 
     @Test
     fun missingChannelServiceMakesCallsDoNothing() {
-        ServiceManager.getInstance().destroyAll()
+        ServiceManager.instance.destroyAll()
         val core = HostStandIns.PLUGIN_CHANNEL_CORE.apply { joinedSid = 0L }
         call("session", "join", hashMapOf("sid" to 6000, "subSid" to 6001))
         assertEquals(0L, core.joinedSid)

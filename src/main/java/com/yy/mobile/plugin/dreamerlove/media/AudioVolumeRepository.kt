@@ -88,7 +88,7 @@ object AudioVolumeRepository {
      */
     private fun registerSelfAudioVolume() {
         Logger.info("AudioVolumeRepository", "registerSelfAudioVolume")
-        val loginService = ServiceManager.getInstance().getService(LoginService::class.java)
+        val loginService = ServiceManager.instance.getService(LoginService::class.java)
         // The uid is read once at registration and falls back to 0 without a login service or uid,
         // so a later login keeps the old value until re-registered.
         val uid = loginService?.getLoginUid() ?: 0L

@@ -58,10 +58,7 @@ class ServiceManager private constructor() {
     }
 
     companion object {
-        @JvmField val instance = ServiceManager()
-        @JvmStatic fun getInstance() = instance
         @JvmStatic
-        val singleton: ServiceManager
-            get() = instance
+        val instance = ServiceManager()
     }
 }

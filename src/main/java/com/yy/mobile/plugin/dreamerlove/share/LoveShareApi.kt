@@ -21,7 +21,7 @@ class LoveShareApi {
             childFragmentManager: FragmentManager,
             avatarUrl: String
         ) {
-            val userInfoService = ServiceManager.getInstance().getService(UserInfoService::class.java)
+            val userInfoService = ServiceManager.instance.getService(UserInfoService::class.java)
             // This is null when no UserInfoService is registered. In that case the share link is
             // built without a uid.
             val compereUid = userInfoService?.getCurrentUid()

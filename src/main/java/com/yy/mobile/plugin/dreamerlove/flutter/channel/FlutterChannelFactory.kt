@@ -69,7 +69,7 @@ class FlutterChannelFactory {
             Logger.debug("FlutterChannelFactory", "unInit")
             // Services are destroyed first and the bridge disposed afterwards, the same order in
             // which init set them up.
-            ServiceManager.getInstance().destroyAll()
+            ServiceManager.instance.destroyAll()
             FlutterBridge.dispose()
         }
 
@@ -79,18 +79,18 @@ class FlutterChannelFactory {
         private fun registerServices() {
             // Each interface is paired with its implementation class, not an instance, so no
             // service object is created here.
-            ServiceManager.getInstance().registerService(LoginService::class.java, LoginServiceImpl::class.java)
-            ServiceManager.getInstance().registerService(SvcService::class.java, SvcServiceImpl::class.java)
-            ServiceManager.getInstance().registerService(ChannelService::class.java, ChannelServiceImpl::class.java)
-            ServiceManager.getInstance().registerService(UserInfoService::class.java, UserInfoServiceImpl::class.java)
-            ServiceManager.getInstance().registerService(NavigateService::class.java, NavigateServiceImpl::class.java)
-            ServiceManager.getInstance().registerService(PlatformService::class.java, PlatformServiceImpl::class.java)
-            ServiceManager.getInstance().registerService(RevenueService::class.java, RevenueServiceImpl::class.java)
-            ServiceManager.getInstance().registerService(StreamService::class.java, StreamServiceImpl::class.java)
-            ServiceManager.getInstance().registerService(ChatService::class.java, ChatServiceImpl::class.java)
-            ServiceManager.getInstance().registerService(CommonService::class.java, CommonServiceImpl::class.java)
-            ServiceManager.getInstance().registerService(NetworkService::class.java, NetworkServiceImpl::class.java)
-            ServiceManager.getInstance().registerService(ReportService::class.java, ReportServiceImpl::class.java)
+            ServiceManager.instance.registerService(LoginService::class.java, LoginServiceImpl::class.java)
+            ServiceManager.instance.registerService(SvcService::class.java, SvcServiceImpl::class.java)
+            ServiceManager.instance.registerService(ChannelService::class.java, ChannelServiceImpl::class.java)
+            ServiceManager.instance.registerService(UserInfoService::class.java, UserInfoServiceImpl::class.java)
+            ServiceManager.instance.registerService(NavigateService::class.java, NavigateServiceImpl::class.java)
+            ServiceManager.instance.registerService(PlatformService::class.java, PlatformServiceImpl::class.java)
+            ServiceManager.instance.registerService(RevenueService::class.java, RevenueServiceImpl::class.java)
+            ServiceManager.instance.registerService(StreamService::class.java, StreamServiceImpl::class.java)
+            ServiceManager.instance.registerService(ChatService::class.java, ChatServiceImpl::class.java)
+            ServiceManager.instance.registerService(CommonService::class.java, CommonServiceImpl::class.java)
+            ServiceManager.instance.registerService(NetworkService::class.java, NetworkServiceImpl::class.java)
+            ServiceManager.instance.registerService(ReportService::class.java, ReportServiceImpl::class.java)
         }
     }
 }

@@ -22,11 +22,11 @@ fun ChannelTextSource.createChannelTextChat(): ChannelTextChat {
         this.sid
     } else {
         // A sid of zero or below is never passed on. If ChannelService is absent, sid becomes 0L.
-        ServiceManager.getInstance().getService(ChannelService::class.java)?.getChannelId() ?: 0L
+        ServiceManager.instance.getService(ChannelService::class.java)?.getChannelId() ?: 0L
     }
     return ChannelTextChat(
         sid,
-        ServiceManager.getInstance().getService(ChannelService::class.java)?.getSubChannelId() ?: 0L,
+        ServiceManager.instance.getService(ChannelService::class.java)?.getSubChannelId() ?: 0L,
         this.uid,
         this.nickname,
         this.text, colors

@@ -53,7 +53,7 @@ class NativeChannel : FlutterChannel<NativeMethodHandler, NativeApi>() {
     fun  onConnectivityChange(previousState:IConnectivityCore.ConnectivityState,  currentState :IConnectivityCore.ConnectivityState) {
 
         val reachabilityInfo =
-            ServiceManager.getInstance().getService(NetworkService::class.java)?.getReachabilityInfo()
+            ServiceManager.instance.getService(NetworkService::class.java)?.getReachabilityInfo()
         // Nothing is posted if the service is missing, it has no reachability info, or the event
         // channel name is null.
         reachabilityInfo?.let { info ->

@@ -32,7 +32,7 @@ class ServiceChannel : FlutterChannel<ServiceMethodHandler, ServiceApi>() {
     override val flutterApiType: Class<ServiceApi>
         get() = ServiceApi::class.java
 
-    private fun getSvcService()  = ServiceManager.getInstance().getService(
+    private fun getSvcService()  = ServiceManager.instance.getService(
         SvcService::class.java)
     private var mISvcListener : SvcService.ISvcListener ?= null
     /**

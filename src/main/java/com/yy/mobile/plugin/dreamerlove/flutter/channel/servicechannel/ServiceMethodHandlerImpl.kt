@@ -7,7 +7,7 @@ import com.yy.mobile.util.log.MLog
 class ServiceMethodHandlerImpl : ServiceMethodHandler {
     private val logTag = "ServiceMethodHandler"
 
-    private fun getSvcService()  = ServiceManager.getInstance().getService(
+    private fun getSvcService()  = ServiceManager.instance.getService(
         SvcService::class.java)
 
     /**

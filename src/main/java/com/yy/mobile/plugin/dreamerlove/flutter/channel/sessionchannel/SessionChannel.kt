@@ -40,7 +40,7 @@ class SessionChannel : FlutterChannel<SessionMethodHandler, FlutterApi>() {
 
     private var mSessionEventListener : SessionEventListener ?= null
     private fun getService() =
-        ServiceManager.getInstance().getService(
+        ServiceManager.instance.getService(
             ChannelService::class.java)
 
     /**

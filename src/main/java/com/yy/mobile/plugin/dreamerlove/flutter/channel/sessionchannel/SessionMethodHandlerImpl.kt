@@ -25,7 +25,7 @@ class SessionMethodHandlerImpl : SessionMethodHandler {
     private fun getChannelService(): ChannelService? {
         // This returns null when no ChannelService is registered. Every caller uses ?. so that a
         // missing service makes the call do nothing.
-        return ServiceManager.getInstance().getService(ChannelService::class.java)
+        return ServiceManager.instance.getService(ChannelService::class.java)
     }
 
     /**
@@ -40,7 +40,7 @@ class SessionMethodHandlerImpl : SessionMethodHandler {
      * 离开频道
      */
     override fun leave() {
-        ServiceManager.getInstance().getService(NavigateService::class.java)?.quitChannel()
+        ServiceManager.instance.getService(NavigateService::class.java)?.quitChannel()
     }
 
     /**
@@ -89,7 +89,7 @@ class SessionMethodHandlerImpl : SessionMethodHandler {
      */
     override fun queryUInfoPage(argument: HashMap<String, Any>?, result: MethodChannel.Result) {
         val uids = (argument?.get("uids") as List<*>).map { it.toString().toLong() }
-        ServiceManager.getInstance().getService(UserInfoService::class.java)?.fetchUsersInfo(uids, object : UserInfoService.OnUsersInfoUpdateListener {
+        ServiceManager.instance.getService(UserInfoService::class.java)?.fetchUsersInfo(uids, object : UserInfoService.OnUsersInfoUpdateListener {
             override fun onUsersInfoLoaded(users: List<FlutterUserInfo>?) {
                 result.success(users?.map { BeanMapUtils.toMap(it) })
             }
@@ -147,7 +147,7 @@ class SessionMethodHandlerImpl : SessionMethodHandler {
      * @param argument
      */
     override fun sendTextChat(argument: HashMap<String, Any>?) {
-        ServiceManager.getInstance().getService(ChatService::class.java)?.sendTextChat(argument?.get("text") as String)
+        ServiceManager.instance.getService(ChatService::class.java)?.sendTextChat(argument?.get("text") as String)
     }
 
 }
