@@ -41,8 +41,7 @@ class LoveBusinessManager private constructor() {
         // A replaced business is detached first; the new one stays unattached until the next
         // dispatchCreate.
         if(containsBusiness(key)) {
-            val business = businesses[key]
-            business?.detachActivity()
+            businesses[key]?.detachActivity()
             businesses.remove(key)
         }
         businesses[key] = value
@@ -51,8 +50,7 @@ class LoveBusinessManager private constructor() {
 
     fun <T : LoveBusiness> getBusiness(key: Class<out T>): T? {
         Logger.info("LoveBusinessManager", "getBusiness key:$key")
-        val business = if(containsBusiness(key)) businesses[key] as T else null
-        return business
+        return if(containsBusiness(key)) businesses[key] as T else null
     }
 
     fun dispatchDestroy() {

@@ -9,13 +9,13 @@ class ScreenShotSourceImp : ScreenShotSource<LoveScreenShotCondition<*>, ScreenS
      * 获取截图资源
      */
     fun getResource(condition: LoveScreenShotCondition<*>, resourceEngine: ScreenShotResourceEngine<*>): Bitmap? {
-        var boolean = condition.isPassed()
+        val passed = condition.isPassed()
 
-        Logger.info(TAG, "getReSource isPassed:$boolean")
+        Logger.info(TAG, "getReSource isPassed:$passed")
 
         // The engine is only asked for a bitmap after the condition passes; otherwise null is
         // returned without capturing.
-        return if (boolean) {
+        return if (passed) {
             resourceEngine.captureBitmap()
         } else {
             null

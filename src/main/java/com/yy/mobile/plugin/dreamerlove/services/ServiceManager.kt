@@ -53,8 +53,7 @@ class ServiceManager private constructor() {
 
     private fun destroyService(clazz: Class<out Service>) {
         // Only a service that was created is destroyed; none is created here.
-        val loveService = services[clazz]
-        loveService?.onDestroy()
+        services[clazz]?.onDestroy()
     }
 
     companion object {

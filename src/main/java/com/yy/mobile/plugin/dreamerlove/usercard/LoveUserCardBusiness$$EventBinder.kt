@@ -17,7 +17,7 @@ open class `LoveUserCardBusiness$$EventBinder`: EventProxy<LoveUserCardBusiness>
         // Events are handled only while bound. Other event types are ignored.
         if (invoke.get()) {
             if (pluginEvent is IYYLoveLiveCallback_showContributorRankList_EventArgs) {
-                (target as LoveUserCardBusiness).onShowUserCardReceiver(pluginEvent)
+                target.onShowUserCardReceiver(pluginEvent)
             }
         }
     }

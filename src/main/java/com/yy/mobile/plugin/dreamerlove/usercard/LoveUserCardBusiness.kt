@@ -1,6 +1,5 @@
 package com.yy.mobile.plugin.dreamerlove.usercard
 
-import android.content.Context
 import com.yy.android.sniper.annotation.inject.BusEvent
 import com.yy.android.sniper.api.event.EventBinder
 import com.yy.mobile.plugin.dreamerlove.lovebusiness.LoveBaseBusiness
@@ -20,7 +19,7 @@ class LoveUserCardBusiness(viewId:Int): LoveBaseBusiness(viewId) {
         if (eventBinder == null) {
             eventBinder = `LoveUserCardBusiness$$EventBinder`()
         }
-        eventBinder?.let { it.bindEvent(this) }
+        eventBinder?.bindEvent(this)
 
     }
 
@@ -61,7 +60,7 @@ class LoveUserCardBusiness(viewId:Int): LoveBaseBusiness(viewId) {
         // fresh card.
         delegateLogic?.onDestroy()
         delegateLogic =
-                UserCardDelegateLogicFactory.createDelegateLogic(userCardRoleType, activity as Context?)
+                UserCardDelegateLogicFactory.createDelegateLogic(userCardRoleType, activity)
         delegateLogic?.onAction(guestUid, items)
     }
 

@@ -3,6 +3,7 @@ package com.yy.mobile.plugin.dreamerlove.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 
 import com.yy.mobile.util.log.Logger;
@@ -11,9 +12,7 @@ public class SpanUtils {
     public static void setImageSpan(Spannable spannable, int start, int end, Context context, Bitmap bitmap) {
         // Existing ImageSpans in the range are removed first so images don't stack.
         removeSpans(spannable, start, end, ImageSpan.class);
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays outside
-        // the image span.
-        setSpan(spannable, new CenterAlignImageSpan(context, bitmap), start, end, 33);
+        setSpan(spannable, new CenterAlignImageSpan(context, bitmap), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     private static <T> void removeSpans(Spannable spannable, int start, int end, Class<T> spanCls) {

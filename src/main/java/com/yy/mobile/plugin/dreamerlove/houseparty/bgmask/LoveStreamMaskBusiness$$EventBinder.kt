@@ -15,7 +15,7 @@ class `LoveStreamMaskBusiness$$EventBinder` : EventProxy<LoveStreamMaskBusiness>
         // Events are passed to the target only while invoke is set.
         if (invoke.get()) {
             if (`object` is MultiBgMaskLayerInfoEventArg) {
-                (target as LoveStreamMaskBusiness).onShowBackgroundReceiver(`object`)
+                target.onShowBackgroundReceiver(`object`)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.yy.mobile.plugin.dreamerlove.houseparty.bgmask
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.support.v4.app.FragmentActivity
 import android.view.View
@@ -133,8 +134,7 @@ class LoveStreamMaskBusiness(eventBindViewId: Int) : LoveBaseBusiness(eventBindV
             if (bgDrawable != null) {
                 bgDrawable.draw(canvas)
             } else {
-                // -1 is opaque white, 0xFFFFFFFF.
-                canvas.drawColor(-1)
+                canvas.drawColor(Color.WHITE)
             }
             view.draw(canvas)
             // This detaches the bitmap from the canvas so the canvas no longer holds it.

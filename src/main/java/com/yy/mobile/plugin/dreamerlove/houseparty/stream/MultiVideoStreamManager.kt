@@ -56,9 +56,7 @@ class MultiVideoStreamManager(private val mAudienceMultiVideoView: AudienceMulti
      */
     fun init() {
         Dlog.info(TAG, " fun init")
-        VideoPlayStatusObserver.getInstance().let {
-            it.addListener(this)
-        }
+        VideoPlayStatusObserver.getInstance().addListener(this)
         val configList = MultiVideoStreamConfigurationHelper.streamConfigList
         configMultiVideoParams(configList)
         setupMultiVideoView()
@@ -111,9 +109,7 @@ class MultiVideoStreamManager(private val mAudienceMultiVideoView: AudienceMulti
     fun release() {
         controller?.release()
         active = false
-        VideoPlayStatusObserver.getInstance().let {
-            it.removeListener(this)
-        }
+        VideoPlayStatusObserver.getInstance().removeListener(this)
     }
 
     fun pause() {

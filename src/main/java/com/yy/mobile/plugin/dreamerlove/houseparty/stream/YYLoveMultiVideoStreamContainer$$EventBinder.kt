@@ -22,11 +22,11 @@ open class `YYLoveMultiVideoStreamContainer$$EventBinder` : EventProxy<YYLoveMul
         if (invoke.get()) {
 
             if (any is MultiStreamLayerInfoEventArg) {
-                (target as YYLoveMultiVideoStreamContainer).onMultiStreamLayerInfoEvent(any as MultiStreamLayerInfoEventArg)
+                target.onMultiStreamLayerInfoEvent(any)
             }
             // Checked separately rather than with else, so each event type is tested on its own.
             if (any is  IYYLoveCallback_onShowVoice_EventArgs) {
-                (target as YYLoveMultiVideoStreamContainer).onAudioVolumeEvent(any as IYYLoveCallback_onShowVoice_EventArgs)
+                target.onAudioVolumeEvent(any)
             }
 
         }

@@ -81,7 +81,7 @@ class YYLoveMultiVideoStreamContainer : BaseMainFragment(), EventCompat {
                 val service = ServiceManager.instance.getService(StreamService::class.java)
                 // Throws NullPointerException if no StreamService is registered; the check passes
                 // only while video plays.
-                val passed = (service!! as StreamService).hasVideoPlaying()
+                val passed = service!!.hasVideoPlaying()
                 Logger.info("YYLoveMultiVideoStreamContainer", "isPassed :$passed")
                 return passed
             }

@@ -19,9 +19,6 @@ import com.yy.mobile.util.log.AppLog
  */
 class YYLoveContributorItemFragment : Fragment() {
 
-    companion object {
-    }
-
     private lateinit var mContributorRecycleView: RecyclerView
     private lateinit var mContributorAdapter: BaseRecyclerAdapter
     private lateinit var mLinearLayoutManager: LinearLayoutManager

@@ -20,6 +20,6 @@ class FlutterMethodHandler<T>(
     }
 
     fun handle(methodName: String, arguments: Any?, result: MethodChannel.Result) {
-        FlutterMethodHandlerReflectHelper.invokeMethod(handlerInterface, mHandlerInstance!!, methodName, arguments, result)
+        FlutterMethodHandlerReflectHelper.invokeMethod(handlerInterface, mHandlerInstance, methodName, arguments, result)
     }
 }

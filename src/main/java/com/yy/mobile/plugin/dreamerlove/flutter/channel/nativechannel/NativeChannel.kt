@@ -16,8 +16,6 @@ import com.yy.mobile.plugin.dreamerlove.services.dependencies.NetworkService
  */
 class NativeChannel : FlutterChannel<NativeMethodHandler, NativeApi>() {
 
-    companion object {}
-
     /**
      * 此插件信道为插件封装的一些api提供FLutter调用的桥梁，
      * 因此，不要随意修改此处的命名，以免影响Flutter代码的使用。

@@ -99,7 +99,7 @@ class NativeMethodHandlerImpl : NativeMethodHandler {
                             // is sent as a double without scaling, and every other type keeps its
                             // raw amount value.
                             if (balance.currencyType == 4) {
-                                flutterBalanceInfo["balance"] = (balance.amount.toDouble() / 100).toDouble()
+                                flutterBalanceInfo["balance"] = balance.amount.toDouble() / 100
                             } else if (balance.currencyType == 1) {
                                 flutterBalanceInfo["balance"] = balance.amount.toDouble()
                             } else {

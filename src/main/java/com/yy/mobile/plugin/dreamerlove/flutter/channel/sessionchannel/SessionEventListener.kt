@@ -16,8 +16,6 @@ import com.yy.mobile.util.log.MLog
  * event object posts itself.
  */
 class SessionEventListener(private val eventChannelName: String) : ChannelService.ChannelEventListener {
-    companion object {}
-
     override fun onMicQueueUpdate(event: ChannelMicQueue) {
         // The log text differs from the method name, so search logs by these strings.
         MLog.debug("SessionEventListener", "onMicListUpdate")

@@ -156,7 +156,7 @@ class ChannelServiceImpl : ChannelService() {
 
     override fun getMicMode(): Int {
 
-        var channelInfo = (CoreManager.getCore(IRoomV2Core::class.java) as IRoomV2Core?)?.getMobileChannelInfo()
+        val channelInfo = CoreManager.getCore(IRoomV2Core::class.java)?.getMobileChannelInfo()
         // Yields the ordinal of speakModal, or 0 when the core or the mobile channel info is null.
         return channelInfo?.speakModal?.ordinal ?: 0
     }
@@ -181,16 +181,16 @@ class ChannelServiceImpl : ChannelService() {
 
     override fun openMic() {
         MLog.info(TAG, "openMic")
-        (CoreFactory.getCore(IRoomV2Core::class.java) as IRoomV2Core).openMic(GlobleActivityManager.currentActivity)
+        CoreFactory.getCore(IRoomV2Core::class.java).openMic(GlobleActivityManager.currentActivity)
     }
 
     override fun closeMic() {
         MLog.info(TAG, "closeMic")
-        (CoreFactory.getCore(IRoomV2Core::class.java) as IRoomV2Core).closeMic()
+        CoreFactory.getCore(IRoomV2Core::class.java).closeMic()
     }
 
     override fun disableMic() {
-        (CoreFactory.getCore(IRoomV2Core::class.java) as IRoomV2Core).disableMic()
+        CoreFactory.getCore(IRoomV2Core::class.java).disableMic()
     }
 
     /**
@@ -198,7 +198,7 @@ class ChannelServiceImpl : ChannelService() {
      * exactly once, with null when the room has no channel info.
      */
     override fun queryChannelInfo(sid: Long, callback: ChannelInfoCallback) {
-        val channelInfo = (CoreManager.getCore(IRoomV2Core::class.java) as IRoomV2Core).getChannelInfo()
+        val channelInfo = CoreManager.getCore(IRoomV2Core::class.java).getChannelInfo()
         channelInfo?.run {
             callback.invoke(channelInfo?.run {
                 // templateId falls back to 0 when templateid is not a decimal number, e.g. "abc"
@@ -225,7 +225,7 @@ class ChannelServiceImpl : ChannelService() {
     override fun queryOnlineCount(sid: Long, subSid: Long) {
         MLog.info(TAG, "queryOnlineCnt sid :" + sid + " subSid:" + subSid)
         //频道最新人数通过subscribeOnlineStat被动接收
-        (CoreManager.getCore(IRoomV2Core::class.java) as IRoomV2Core).queryOnlineCount()
+        CoreManager.getCore(IRoomV2Core::class.java).queryOnlineCount()
     }
 
     /**

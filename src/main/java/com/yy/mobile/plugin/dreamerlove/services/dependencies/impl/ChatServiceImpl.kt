@@ -137,11 +137,11 @@ class ChatServiceImpl : ChatService() {
     }
 
     override fun sendTextChat(text: String) {
-        (CoreFactory.getCore(IRoomV2Core::class.java) as IRoomV2Core).sendText(text)
+        CoreFactory.getCore(IRoomV2Core::class.java).sendText(text)
     }
 
     private fun sendChannelMessage(msg: ChannelMessage) {
-        (CoreFactory.getCore(IRoomV2Core::class.java) as IRoomV2Core)
+        CoreFactory.getCore(IRoomV2Core::class.java)
                 .addMessage(msg)
     }
 }

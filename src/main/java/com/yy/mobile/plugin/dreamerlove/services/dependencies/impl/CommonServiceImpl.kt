@@ -23,9 +23,6 @@ import com.yy.mobile.ylink.bridge.CoreApiManager
 
 class CommonServiceImpl : CommonService(), EventCompat {
 
-    companion object {
-    }
-
     /**
      * Written only by onEmotionStateChanged. Read by getKeyboardHeight as a pixel value.
      */
@@ -68,7 +65,7 @@ class CommonServiceImpl : CommonService(), EventCompat {
             this.subSid = subSid
             this.volumeUid = volumeUid
         }.also {
-            (CoreApiManager.getInstance().getApi(IChannelLoveRoomApi::class.java) as IChannelLoveRoomApi)
+            CoreApiManager.getInstance().getApi(IChannelLoveRoomApi::class.java)
                     .setSmallLiveInfo(it)
         }
     }
@@ -141,9 +138,7 @@ class CommonServiceImpl : CommonService(), EventCompat {
      * The binder is kept after unbinding so that a later onEventBind reuses it.
      */
     override fun onEventUnBind() {
-        eventBinder?.let {
-            it.unBindEvent()
-        }
+        eventBinder?.unBindEvent()
     }
 
 }

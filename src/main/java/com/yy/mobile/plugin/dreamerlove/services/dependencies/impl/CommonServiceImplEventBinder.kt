@@ -15,7 +15,7 @@ class CommonServiceImplEventBinder : EventProxy<CommonServiceImpl>() {
     override fun projectEventConsume(o: Any?) {
         if (invoke.get()) {
             if (o is ChannelChatEmotionStateChangeEventArgs) {
-                (target as CommonServiceImpl)?.onEmotionStateChanged(o)
+                target.onEmotionStateChanged(o)
             }
         }
     }

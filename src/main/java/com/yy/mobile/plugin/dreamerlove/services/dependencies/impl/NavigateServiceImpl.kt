@@ -1,7 +1,5 @@
 package com.yy.mobile.plugin.dreamerlove.services.dependencies.impl
 
-import android.content.Context
-
 import com.yy.android.sniper.api.event.EventApi
 import com.yy.core.IPluginChannelCore
 import com.yy.core.channel.api.IChannelLoveRoomApi
@@ -16,16 +14,15 @@ import com.yymobile.core.CoreManager
 class NavigateServiceImpl : NavigateService() {
 
     /**
-     * Uses whichever activity is current at call time. It may be null, and the cast keeps it
-     * nullable for closeChannel.
+     * Uses whichever activity is current at call time, which may be null.
      */
     override fun closeChannel() {
-        (CoreApiManager.getInstance().getApi(IChannelLoveRoomApi::class.java) as IChannelLoveRoomApi)
-                .closeChannel(GlobleActivityManager.currentActivity as Context?)
+        CoreApiManager.getInstance().getApi(IChannelLoveRoomApi::class.java)
+                .closeChannel(GlobleActivityManager.currentActivity)
     }
 
     override fun openUrl(url: String) {
-        (CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java) as NavigationUtilApi)
+        CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java)
                 .openUrl(GlobleActivityManager.currentActivity, url)
     }
 
@@ -33,8 +30,7 @@ class NavigateServiceImpl : NavigateService() {
      * Leaves the channel through the plugin channel core rather than closing the page.
      */
     override fun quitChannel() {
-        val pluginChannelCore = CoreManager.getCore<IPluginChannelCore>(IPluginChannelCore::class.java)
-        pluginChannelCore.quitChannel()
+        CoreManager.getCore(IPluginChannelCore::class.java).quitChannel()
     }
 
     /**

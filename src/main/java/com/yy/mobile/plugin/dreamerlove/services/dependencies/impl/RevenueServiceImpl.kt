@@ -3,7 +3,6 @@ package com.yy.mobile.plugin.dreamerlove.services.dependencies.impl
 import com.yy.core.revenue.IRevenueCore
 import com.yy.core.revenue.bean.UserAccountResBean
 import com.yy.mobile.framework.revenuesdk.gift.IGiftRequestCallback
-import com.yy.mobile.framework.revenuesdk.gift.bean.AccountCurrencyInfo
 import com.yy.mobile.framework.revenuesdk.gift.callbackresult.UserAccountResult
 import com.yy.mobile.plugin.dreamerlove.services.dependencies.RevenueService
 import com.yy.mobile.util.log.Logger
@@ -48,8 +47,8 @@ class RevenueServiceImpl : RevenueService() {
                 // Look up the balance of currency type 4 in the SDK result
                 if (data != null && !data.accountList.isEmpty()) {
                     for (i in 0 until data.accountList.size) {
-                        if ((data.accountList[i] as AccountCurrencyInfo).currencyType == 4) {
-                            amount = (data.accountList[i] as AccountCurrencyInfo).amount
+                        if (data.accountList[i].currencyType == 4) {
+                            amount = data.accountList[i].amount
                             yyResult = true
                             break
                         }
@@ -86,6 +85,4 @@ class RevenueServiceImpl : RevenueService() {
             }
         })
     }
-
-    companion object
 }

@@ -7,7 +7,6 @@ import com.yy.mobile.sdkwrapper.yylive.LiveSdkManager
 import com.yy.mobile.util.log.Logger
 import com.yyproto.api.IProtoMgr
 import com.yyproto.api.SvcProto
-import com.yyproto.base.ProtoRequest
 
 class SvcServiceImpl : SvcService() {
     private val logTag: String = getServiceName()
@@ -60,15 +59,11 @@ class SvcServiceImpl : SvcService() {
      * result.
      */
     override fun sendRequest(svcAppIds: IntArray): Int {
-        val request: ProtoRequest? = SvcProto.SvcAppIdsRequest(svcAppIds)
-        val protoMgr = IProtoMgr.instance()
-        return protoMgr.getSvc().sendRequest(request)
+        return IProtoMgr.instance().getSvc().sendRequest(SvcProto.SvcAppIdsRequest(svcAppIds))
     }
 
     override fun sendCommand(svcAppIds: IntArray): Int {
-        val request: ProtoRequest? = SvcProto.SvcAppIdsCommand(svcAppIds)
-        val protoMgr = IProtoMgr.instance()
-        return protoMgr.getSvc().sendRequest(request)
+        return IProtoMgr.instance().getSvc().sendRequest(SvcProto.SvcAppIdsCommand(svcAppIds))
     }
 
     /**

@@ -19,8 +19,8 @@ class MakeWindowTransparentRunnable(private val platform: PublicScreenPlatformVi
             // Not attached yet: nothing is done.
             var parent = flutterView.parent ?: return
 
-            while (((parent.parent)) != null) {
-                parent = (parent.parent)
+            while (parent.parent != null) {
+                parent = parent.parent
             }
             // The top parent must declare getView, otherwise the exception lands in the catch.
             val view: Any = parent.javaClass.getDeclaredMethod("getView").invoke(parent)

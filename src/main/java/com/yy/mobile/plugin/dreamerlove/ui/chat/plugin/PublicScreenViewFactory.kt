@@ -1,7 +1,6 @@
 package com.yy.mobile.plugin.dreamerlove.ui.chat.plugin
 
 import android.content.Context
-import com.yy.core.channel.api.ChannelChatView
 import com.yy.core.channel.api.IChannelLoveRoomApi
 import com.yy.mobile.ylink.bridge.CoreApiManager
 import io.flutter.plugin.common.BinaryMessenger
@@ -18,9 +17,7 @@ class PublicScreenViewFactory(private val viewContext: Context, private val mess
 	override fun create(context: Context, viewId: Int, args: Any?): PlatformView {
 		val params = args as Map<String, Any>?
 		return PublicScreenPlatformView(viewContext, messenger, viewId, params) {
-			val loveRoomApi = CoreApiManager.getInstance().getApi(IChannelLoveRoomApi::class.java)
-			val chatView: ChannelChatView = loveRoomApi.buildChannelChatView(viewContext)
-			chatView
+			CoreApiManager.getInstance().getApi(IChannelLoveRoomApi::class.java).buildChannelChatView(viewContext)
 		}
 	}
 
