@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Job 2: Dart's calls dispatched by name on the real channels, events to Dart, FlutterApi proxies calling Dart. */
+/** Dart's calls dispatched by name on the real channels, events to Dart, FlutterApi proxies calling Dart. */
 class FlutterBridgeTest : HostFixture() {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 17: Dart's svc calls reach the proto and media SDKs; the SDK's svc data and states reach Dart. */
+/** Dart's svc calls reach the proto and media SDKs; the SDK's svc data and states reach Dart. */
 class ServiceChannelTest : HostFixture() {
     private val svc = IProtoMgr.instance().svc
     private val media = LiveSdkManager.Companion.instance

@@ -21,7 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Jobs 6-11 and 13 on the session channel: Dart's calls, their effects on the host, the host's events to Dart. */
+/** The session channel: Dart's calls, their effects on the host, the host's events to Dart. */
 class SessionChannelTest : HostFixture() {
     private val room = HostStandIns.ROOM_V2_CORE
     private val loveApi = HostStandIns.CHANNEL_LOVE_ROOM_API

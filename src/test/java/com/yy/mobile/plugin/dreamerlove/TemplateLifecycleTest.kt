@@ -28,7 +28,7 @@ private fun join(channel: ChannelInfo, subChannelChange: Boolean = false) =
 private fun templateId(id: String) = PluginBus.getDefault().post(ChannelTemplateIdChangeEventArgs(id))
 private fun leave(channel: ChannelInfo) = NotificationCenter.INSTANCE.notifyObservers(IRoomClient::class.java, "leaveCurrentChannel", channel)
 
-/** Job 1 as the host joins it: Dart hears the template start, a sub-channel change and the leave. */
+/** The template lifecycle as the host joins it: Dart hears the template start, a sub-channel change and the leave. */
 class TemplateLifecycleTest : HostFixture() {
 
     @Test

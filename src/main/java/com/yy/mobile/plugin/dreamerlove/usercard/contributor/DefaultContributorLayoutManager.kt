@@ -26,7 +26,7 @@ class DefaultContributorLayoutManager(activity: FragmentActivity) : AbstractCont
         /**
          * Passed to dpToPx as the gap added on each side of an item.
          */
-        private const val ITEM_COUNT = 20
+        private const val ITEM_SPACE_DP = 20
     }
 
     private var mAdapter: BaseRecyclerAdapter? = null
@@ -101,7 +101,7 @@ class DefaultContributorLayoutManager(activity: FragmentActivity) : AbstractCont
                 // transformer's rank-3-first order, rank 1 ends up at the start.
                 val layoutManager = LinearLayoutManager(rootView.context, LinearLayoutManager.HORIZONTAL, true)
                 // Each item gets 20dp on both sides, so neighbouring items sit 40dp apart.
-                it.addItemDecoration(SpacesItemDecoration(DimensionUtil.dpToPx(ITEM_COUNT)))
+                it.addItemDecoration(SpacesItemDecoration(DimensionUtil.dpToPx(ITEM_SPACE_DP)))
                 it.layoutManager = layoutManager
                 it.adapter = mAdapter
                 it.layoutParams = lp
